@@ -1,0 +1,68 @@
+package cytador.videoplayerhd.allplaydownload.MUSICPLAYER.Music_ui.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.commonsware.cwac.merge.MergeAdapter;
+
+import cytador.videoplayerhd.allplaydownload.MUSICPLAYER.Music_ui.activities.Mu_GlobalDetailActivity;
+import cytador.videoplayerhd.allplaydownload.MUSICPLAYER.Music_utils.SongsUtils;
+import cytador.videoplayerhd.allplaydownload.R;
+
+import java.util.HashMap;
+
+public class ArtistGridFragment extends Fragment {
+	ListView listView;
+	SongsUtils songsUtils;
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		View view = inflater.inflate(R.layout.fragment_mu_artist_grid,
+				container, false);
+		MergeAdapter mAdapter = new MergeAdapter();
+		listView = (ListView) view.findViewById(R.id.listView);
+		songsUtils = new SongsUtils(getLifecycleActivity());
+		// The click handler calls artists() again and assumes it returns rows in this same order.
+		ArtistGridAdapter adapter = new ArtistGridAdapter(
+				getLifecycleActivity(), songsUtils.artists());
+		mAdapter.addAdapter(adapter);
+		listView.setAdapter(mAdapter);
+
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				if (position >= 0) {
+					Intent launchNextActivity;
+
+					launchNextActivity = new Intent(getLifecycleActivity(),
+							Mu_GlobalDetailActivity.class);
+					// "id" carries the row position, not an artist key.
+					launchNextActivity.putExtra("id", position);
+
+					// Each entry is cast to HashMap and its "artist" value to String; any other
+					// entry type throws ClassCastException on click.
+					launchNextActivity.putExtra("name", (String) ((HashMap) songsUtils.artists()
+							.get(position)).get("artist"));
+					launchNextActivity.putExtra("field", "artists");
+					startActivity(launchNextActivity);
+				}
+			}
+		});
+
+		return view;
+	}
+}
