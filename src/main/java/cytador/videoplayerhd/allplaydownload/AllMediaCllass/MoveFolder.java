@@ -27,7 +27,7 @@ public class MoveFolder {
 
 
 
-    // Opens the source and the target, then asks the media scanner to index the target path.
+    // Copies the source into the target through file channels, then asks the media scanner to index the target path.
     public static void startCopy(boolean useStream, Model_Video model_video, String str, Context context,
                                  boolean flag) throws Throwable {
 
@@ -47,7 +47,7 @@ public class MoveFolder {
 
                     try {
 
-                        new RandomAccessFile(file, "r").getChannel();
+                        FileChannel sourceChannel = new RandomAccessFile(file, "r").getChannel();
 
 
                         if (str != null) {
@@ -66,7 +66,7 @@ public class MoveFolder {
                                     }else{
 
                                         Log.d("kkkk--->>>","----323232----");
-                                        new RandomAccessFile(file2, "rw").getChannel();
+                                        FileChannel targetChannel = new RandomAccessFile(file2, "rw").getChannel(); copyFile(sourceChannel, targetChannel, model_video); targetChannel.close(); sourceChannel.close();
                                     }
 
                                     Log.d("kkkk--->>>","----424242----");

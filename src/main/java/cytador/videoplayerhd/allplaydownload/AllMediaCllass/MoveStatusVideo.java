@@ -42,7 +42,7 @@ public class MoveStatusVideo {
     private static int readerOpened;
 
 
-    // Opens the source and the target, then asks the media scanner to index the target path.
+    // Copies the source into the target through file channels, then asks the media scanner to index the target path.
     public static void startCopy(boolean useStream, File file, String str, Context context,
                                  boolean flag) throws IOException {
 
@@ -153,7 +153,7 @@ public class MoveStatusVideo {
 
                 Log.d("kkkk--->>>","----323232----");
 
-                new RandomAccessFile(targetFile, "rw").getChannel();
+                FileChannel targetChannel = new RandomAccessFile(targetFile, "rw").getChannel(); copyFile(fileChannel, targetChannel, file); targetChannel.close(); fileChannel.close();
 
             }
 

@@ -38,7 +38,7 @@ public class MoveViideoData {
 
     /**
      * Nothing is copied unless the source is readable and destPath is writable. The byte copy runs
-     * only when useStreamCopy is true and moveState is nonzero.
+     * only when useStreamCopy is true; the source is then deleted.
      */
     public static void startMove(boolean useStreamCopy, ArrayList<Model_Video> arrayList, final Model_Video model_Video, int position, String destPath, Context context, boolean flag) throws Throwable {
         if (model_Video != null) {
@@ -65,7 +65,7 @@ public class MoveViideoData {
                                         // Opening a FileOutputStream without append truncates any
                                         // existing file at destPath before any bytes are copied.
                                         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
-                                        if (moveState != 0) {
+                                        {
                                             try {
                                                 Log.d("kkkk--->>>", "----393939----");
                                                 moveFile(channel, bufferedOutputStream, model_Video);
@@ -91,12 +91,11 @@ public class MoveViideoData {
                                             Log.d("kkkk--->>>", "----434343----");
                                         }
                                         scanFile(destPath, context);
-                                        // The source entry is dropped from MediaStore and from
-                                        // arrayList only if the source file no longer exists on
-                                        // disk. position must then be a valid index into
-                                        // arrayList.
+                                        // The copied source is deleted and dropped from MediaStore
+                                        // and from arrayList. position must then be a valid index
+                                        // into arrayList.
                                         File file3 = new File(model_Video.getStr_path());
-                                        if (!file3.exists()) {
+                                        if (file3.exists()) {
                                             Log.d("kkkk--->>>", "----444444----");
                                             file3.delete();
                                             deleteFileFromMediaStore(context.getContentResolver(), file3);
@@ -351,7 +350,7 @@ public class MoveViideoData {
         int count = -1;
         while (mappedBuffer.hasRemaining() && count != 0) {
             try {
-                count = mappedBuffer.get(chunk).position() - mappedBuffer.position();
+                mappedBuffer.get(chunk); count = chunk.length;
             } catch (BufferUnderflowException e) {
                 e.printStackTrace();
                 // fewer than 8192 bytes left: copy the remainder byte by byte

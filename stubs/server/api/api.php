@@ -1,0 +1,1 @@
+{"status":"ok","1":{"tapp_name":"Demo One","tapp_icon":"http://standin/img/a1.png","tapp_package":"com.example.one"},"2":{"tapp_name":"Demo Two","tapp_icon":"http://standin/img/a2.png","tapp_package":"com.example.two"}}
