@@ -25,7 +25,6 @@ public class AppStart {
     public void start() throws Exception {
         FolderServer api = new FolderServer(new File("stubs/server/api"));
         FilesVariableData.BASE_URL = api.url();
-        HostShims.retrofitOnMainThread();
         RuntimeEnvironment.getApplication();
         HostShims.idleUntil(() -> FilesVariableData.Ad_Status.equals("1")
                 && FilesVariableData.models.size() == 2 && FilesVariableData.imageModels.size() == 2, 10000);
