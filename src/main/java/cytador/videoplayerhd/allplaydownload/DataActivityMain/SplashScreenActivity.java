@@ -226,10 +226,6 @@ public class SplashScreenActivity extends Activity {
     }
 
     public void nextactivity() {
-        Intent intent = new Intent(SplashScreenActivity.this, StartActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
-        finish();
         // Routing order: first_visible leads to StartActivity, else second_visible leads to
         // SecondPage, else HomeBrowserAc. finish() keeps the splash out of the back stack.
         if (FilesVariableData.first_visible) {

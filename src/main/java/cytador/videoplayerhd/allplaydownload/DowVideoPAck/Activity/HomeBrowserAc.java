@@ -59,7 +59,6 @@ import cytador.videoplayerhd.allplaydownload.Fragment.WhatsappStatus;
 import cytador.videoplayerhd.allplaydownload.MUSICPLAYER.Music_ui.activities.Mu_SplashActivity;
 import cytador.videoplayerhd.allplaydownload.R;
 import cytador.videoplayerhd.allplaydownload.SharedPref;
-import cytador.videoplayerhd.allplaydownload.WhatsappData.WhatsappAct;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -270,7 +269,7 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
 
         // The branches below all repeat the same four-way gate; only the target, the extras and
         // the flag set differ. Positions 0, 1, 4, 5, 6, 7 and 8 open SearchActivityDataaa with a
-        // fixed URL as type 1. Position 3 opens WhatsappAct as type 2, 9 opens Mu_SplashActivity
+        // fixed URL as type 1. Position 3 opens WhatsappStatus as type 2, 9 opens Mu_SplashActivity
         // as type 3, and 2 opens Folders as type 4. Positions outside 0 to 9 do nothing.
         homescreenGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -413,18 +412,18 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                                             public void callbackCall() {
                                                 activityType = 2;
                                                 activityExtra = "";
-                                                startActivity(new Intent(HomeBrowserAc.this, WhatsappAct.class));
+                                                startActivity(new Intent(HomeBrowserAc.this, WhatsappStatus.class));
                                             }
                                         });
                             } else {
                                 activityType = 2;
                                 activityExtra = "";
-                                startActivity(new Intent(HomeBrowserAc.this, WhatsappAct.class));
+                                startActivity(new Intent(HomeBrowserAc.this, WhatsappStatus.class));
                             }
                         } else if (FilesVariableData.ad_mode_Socialmedia.equalsIgnoreCase("qureka")) {
                             activityType = 2;
                             activityExtra = "";
-                            startActivity(new Intent(HomeBrowserAc.this, WhatsappAct.class));
+                            startActivity(new Intent(HomeBrowserAc.this, WhatsappStatus.class));
                         } else {
                             if (icFullAdFacebook.isInternetOn(HomeBrowserAc.this)) {
                                 icFullAdFacebook.getInstance().loadintertialads(HomeBrowserAc.this, FilesVariableData.Socialmedia_facebook_inter_id,
@@ -433,19 +432,19 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                                             public void callbackCall() {
                                                 activityType = 2;
                                                 activityExtra = "";
-                                                startActivity(new Intent(HomeBrowserAc.this, WhatsappAct.class));
+                                                startActivity(new Intent(HomeBrowserAc.this, WhatsappStatus.class));
                                             }
                                         });
                             } else {
                                 activityType = 2;
                                 activityExtra = "";
-                                startActivity(new Intent(HomeBrowserAc.this, WhatsappAct.class));
+                                startActivity(new Intent(HomeBrowserAc.this, WhatsappStatus.class));
                             }
                         }
                     } else {
                         activityType = 2;
                         activityExtra = "";
-                        startActivity(new Intent(HomeBrowserAc.this, WhatsappAct.class));
+                        startActivity(new Intent(HomeBrowserAc.this, WhatsappStatus.class));
                     }
 
                 } else if (position == 8) {
