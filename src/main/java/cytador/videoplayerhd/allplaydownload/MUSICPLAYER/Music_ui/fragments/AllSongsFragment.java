@@ -35,7 +35,7 @@ public class AllSongsFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context = getLifecycleActivity();
+		context = getActivity();
 		mInflater = LayoutInflater.from(context);
 	}
 
@@ -45,7 +45,7 @@ public class AllSongsFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_mu_songs, container,
 				false);
 
-		songsUtils = new SongsUtils(getLifecycleActivity());
+		songsUtils = new SongsUtils(getActivity());
 
 		// Must run before the adapter is built: setListData swaps in a new list object, and the
 		// adapter keeps whichever list it was given.
@@ -53,7 +53,7 @@ public class AllSongsFragment extends Fragment {
 
 		list = (ListView) view.findViewById(R.id.listView1);
 
-		adapter = new CustomAdapter(getLifecycleActivity(),
+		adapter = new CustomAdapter(getActivity(),
 				CustomListViewValuesArr);
 
 		// wrap the song adapter in a merge adapter

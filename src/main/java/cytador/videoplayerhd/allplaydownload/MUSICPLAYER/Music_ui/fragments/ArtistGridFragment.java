@@ -34,10 +34,10 @@ public class ArtistGridFragment extends Fragment {
 				container, false);
 		MergeAdapter mAdapter = new MergeAdapter();
 		listView = (ListView) view.findViewById(R.id.listView);
-		songsUtils = new SongsUtils(getLifecycleActivity());
+		songsUtils = new SongsUtils(getActivity());
 		// The click handler calls artists() again and assumes it returns rows in this same order.
 		ArtistGridAdapter adapter = new ArtistGridAdapter(
-				getLifecycleActivity(), songsUtils.artists());
+				getActivity(), songsUtils.artists());
 		mAdapter.addAdapter(adapter);
 		listView.setAdapter(mAdapter);
 
@@ -48,7 +48,7 @@ public class ArtistGridFragment extends Fragment {
 				if (position >= 0) {
 					Intent launchNextActivity;
 
-					launchNextActivity = new Intent(getLifecycleActivity(),
+					launchNextActivity = new Intent(getActivity(),
 							Mu_GlobalDetailActivity.class);
 					// "id" carries the row position, not an artist key.
 					launchNextActivity.putExtra("id", position);
