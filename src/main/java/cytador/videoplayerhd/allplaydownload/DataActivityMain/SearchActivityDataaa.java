@@ -191,7 +191,7 @@ public class SearchActivityDataaa extends AppCompatActivity {
         if (name.isEmpty()) {
             name = "video_" + System.currentTimeMillis();
         }
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoDownload");
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/VideoDownload");
         dir.mkdirs();
         File file = new File(dir, name + ".mp4");
         if (file.exists()) {
