@@ -1085,7 +1085,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                     Intent v_icon = new Intent(context, VideoViewActivity.class);
                     v_icon.putExtra("videoItem", al_video.get(poss).getStr_path());
                     v_icon.putExtra("videoList", al_video);
-                    v_icon.putExtra("possss", poss);
+                    v_icon.putExtra("posss", poss);
                     hiddenActivity.startActivity(v_icon);
                 } else if (id == R.id.hv_unhide) {
                     sendHideVideo = new ArrayList<>();
