@@ -245,8 +245,9 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
     }
 
     /**
-     * Unhide works from these isSelected flags. Only selectSingleVideo sets them, while the
-     * adapter's SparseBooleanArray drives the count, share and the bottom bar.
+     * Unhide works from these isSelected flags, which only selectSingleVideo sets, and from the
+     * adapter's SparseBooleanArray, which select-all fills and which drives the count, share and
+     * the bottom bar.
      */
     public ArrayList<Model_Video> getSelected()
     {
@@ -254,7 +255,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
         int i, len = hideVideo.size();
         for (i = 0; i < len; ++i)
         {
-            if (hideVideo.get(i).isSelected)
+            if (hideVideo.get(i).isSelected || newHideVideoAdapter.getSelectedIds().get(i))
             {
                 HList.add(hideVideo.get(i));
             }
@@ -538,7 +539,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                     }
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                intent.setType("tools/*");
+                intent.setType("video/*");
                 ArrayList<Uri> files = new ArrayList<>();
                 for (int i = 0; i < selectedList.length; i++)
                 {
@@ -707,6 +708,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                     {
                         Log.d("UUUUUU--->>>", "---333---");
                         isRecover = false;
+                        oldName.getParentFile().mkdirs();
                         currentFile.renameTo(oldName);
                         // The matched entry is removed and the list is saved right away, so the
                         // next file is compared against the shorter list.
@@ -933,7 +935,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
 
         public void share_Video(String path) {
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("Video/*");
+            share.setType("video/*");
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
             hiddenActivity.startActivity(Intent.createChooser(share, "Share Video !!!"));
 

@@ -71,11 +71,12 @@ public class VideoAllData extends AppCompatActivity {
         dir.mkdirs();
         Preferenc preferenc = new Preferenc(this);
         ArrayList<String> oldPath = preferenc.getListString("oldPath");
-        int hidden = 0;
+        boolean selected = false;
         for (Model_Video video : videos) {
             if (!video.isSelected) {
                 continue;
             }
+            selected = true;
             File src = new File(video.getStr_path());
             File dst = new File(dir, src.getName());
             // Unhiding finds the old path by file name, so a second file of that name is refused.
@@ -85,15 +86,13 @@ public class VideoAllData extends AppCompatActivity {
             }
             oldPath.add(src.getPath());
             getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{src.getPath()});
-            hidden++;
         }
-        if (hidden == 0) {
+        if (!selected) {
             Toast.makeText(getApplicationContext(), "Select Video", Toast.LENGTH_SHORT).show();
             return;
         }
         preferenc.putListString("oldPath", oldPath);
         DataHideActivity.checkhidevideo = true;
-        Toast.makeText(getApplicationContext(), "Successfully Hide Video", Toast.LENGTH_SHORT).show();
         finish();
     }
 
