@@ -22,7 +22,7 @@ import java.util.Locale;
 
 public class MediaStoreProvider extends ContentProvider {
 
-    private static final String[] COLUMNS = {"_data", "_display_name", "title", "duration", "size",
+    private static final String[] COLUMNS = {"_data", "_display_name", "title", "duration", "_size",
             "date_modified", "date_added", "date_taken", "mime_type", "bucket_display_name", "bucket_id",
             "artist", "album", "album_id", "is_music"};
 
@@ -106,7 +106,7 @@ public class MediaStoreProvider extends ContentProvider {
             v.put("_display_name", name);
             v.put("title", meta(file, MediaMetadataRetriever.METADATA_KEY_TITLE, name.replaceFirst("\\.[^.]*$", "")));
             v.put("duration", Long.parseLong(meta(file, MediaMetadataRetriever.METADATA_KEY_DURATION, "0")));
-            v.put("size", file.length());
+            v.put("_size", file.length());
             v.put("date_modified", file.lastModified() / 1000);
             v.put("date_added", file.lastModified() / 1000);
             v.put("date_taken", file.lastModified());
