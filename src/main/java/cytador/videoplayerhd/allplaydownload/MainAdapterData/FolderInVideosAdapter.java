@@ -460,7 +460,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
 
     public void share_Video(String path) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("Video/*");
+        intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
         fInVideo_activity.startActivity(Intent.createChooser(intent, "Share Video !!!"));
     }
