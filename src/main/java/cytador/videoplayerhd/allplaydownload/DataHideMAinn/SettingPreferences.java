@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The private space's passcode and its recovery question and answer. Each getter returns null
- * while nothing is stored; saving null removes the value.
+ * The private space's passcode and its recovery question and answer, and the folder list's sort
+ * order. Each string getter returns null while nothing is stored; saving null removes the value.
  */
 public final class SettingPreferences {
     private static final String PREFS = "private_space";
@@ -36,5 +36,12 @@ public final class SettingPreferences {
 
     public static void savesecurityanswer(Context context, String answer) {
         prefs(context).edit().putString("securityanswer", answer).commit();
+    }
+
+    /**
+     * The folder list's sort order: 0 (the default) by name, 1 by video count, else newest first.
+     */
+    public static int getAllfolder(Context context, String key) {
+        return prefs(context).getInt(key, 0);
     }
 }

@@ -509,7 +509,7 @@ public class Folders extends AppCompatActivity implements
                     String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     Date lastModDate = new Date(singleFile.lastModified());
                     long timeInMillisec = Long.parseLong(duration);
-                    retriever.release();
+                    try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
                     // These values differ in format from fn_video. Size is length/1024 in KiB, and
                     // date is Date.toString() instead of seconds since the epoch.
