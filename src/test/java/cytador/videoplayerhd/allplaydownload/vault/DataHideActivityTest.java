@@ -1,5 +1,6 @@
 package cytador.videoplayerhd.allplaydownload.vault;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -57,9 +58,17 @@ public class DataHideActivityTest {
     private final File vault = new File(ext, ".MyGallery/downloader");
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         MediaStoreProvider.install();
         DataHideActivity.checkhidevideo = false;
+        // an app that takes shared videos
+        ComponentName app = new ComponentName("org.example.videos", "org.example.videos.Share");
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("video/*");
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 
     private static File write(File file, int size) throws Exception {
@@ -82,15 +91,13 @@ public class DataHideActivityTest {
         return file;
     }
 
-    private static RecyclerView list(android.app.Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        return rv;
+    private static RecyclerView list(Activity a, int id) {
+        shadowOf(getMainLooper()).idle();
+        return a.findViewById(id);
     }
 
-    private static View row(android.app.Activity a, int id, int position) {
-        return list(a, id).findViewHolderForAdapterPosition(position).itemView;
+    private static View row(Activity a, int id, int position) {
+        return list(a, id).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mainlayout_all_Videos);
     }
 
     private static List<String> titles(RecyclerView rv) {
@@ -107,20 +114,6 @@ public class DataHideActivityTest {
         holder.itemView.findViewById(R.id.menu_more_Videos).performClick();
         holder.onMenuItemClick(new RoboMenuItem(item));
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** Registers an app that takes shares of the given action and MIME type. */
-    private void videoApp(String action) {
-        ComponentName app = new ComponentName("org.example.videos", "org.example.videos.Share");
-        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(app);
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            filter.addDataType("video/*");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 
     private Intent sharedBy(DataHideActivity a) {
@@ -144,11 +137,10 @@ public class DataHideActivityTest {
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoAllData.class.getName(), pick.getComponent().getClassName());
         VideoAllData all = Robolectric.buildActivity(VideoAllData.class, pick).setup().get();
-        RecyclerView rv = list(all, R.id.rAll_video_data);
-        List<String> offered = titles(rv);
-        offered.sort(null);
-        assertEquals(Arrays.asList("clip.mp4", "trip.mkv"), offered);
-        rv.findViewHolderForAdapterPosition(titles(rv).indexOf("clip.mp4")).itemView.findViewById(R.id.mainlayout_all_Videos).performClick();
+        List<String> offered = titles(list(all, R.id.rAll_video_data));
+        assertEquals(2, offered.size());
+        assertTrue(offered.containsAll(Arrays.asList("clip.mp4", "trip.mkv")));
+        row(all, R.id.rAll_video_data, offered.indexOf("clip.mp4")).performClick();
         all.findViewById(R.id.btn_hide_videos).performClick();
 
         assertFalse(clip.exists());
@@ -169,7 +161,7 @@ public class DataHideActivityTest {
         assertEquals("Select Video", ShadowToast.getTextOfLatestToast());
         assertFalse(all.isFinishing());
 
-        row(all, R.id.rAll_video_data, 0).findViewById(R.id.mainlayout_all_Videos).performClick();
+        row(all, R.id.rAll_video_data, 0).performClick();
         all.findViewById(R.id.btn_hide_videos).performClick();
         assertEquals("Can't Hide clip.mp4", ShadowToast.getTextOfLatestToast());
         assertTrue(all.isFinishing());
@@ -184,11 +176,10 @@ public class DataHideActivityTest {
         new File(ext, "Movies").mkdirs();
         byte[] bytes = Files.readAllBytes(inVault.toPath());
         DataHideActivity a = Robolectric.buildActivity(DataHideActivity.class).setup().get();
-        row(a, R.id.rAll_hide_Video, 0).findViewById(R.id.mainlayout_all_Videos).performLongClick();
+        row(a, R.id.rAll_hide_Video, 0).performLongClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.bMain_hide_video).getVisibility());
         a.findViewById(R.id.unhide_layout_hide_video).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         File back = new File(ext, "Movies/clip.mp4");
         assertTrue(HostShims.idleUntil(() -> a.newHideVideoAdapter.getItemCount() == 0, 5000));
@@ -201,7 +192,6 @@ public class DataHideActivityTest {
     public void shareDetailsAndPlayFromTheVault() throws Exception {
         hidden("Movies/first.mp4", 1000);
         File second = hidden("Movies/second.mkv", 1572864);
-        videoApp(Intent.ACTION_SEND);
         DataHideActivity a = Robolectric.buildActivity(DataHideActivity.class).setup().get();
         List<String> names = titles(list(a, R.id.rAll_hide_Video));
         int pos = names.indexOf("second.mkv");
@@ -213,12 +203,14 @@ public class DataHideActivityTest {
         popup(a, pos, R.id.hv_detail);
         assertTrue(HostShims.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("second.mkv", ((TextView) details.findViewById(R.id.vDialog_Fname)).getText().toString());
-        assertEquals("1.5 MB", ((TextView) details.findViewById(R.id.vDialog_Size)).getText().toString());
-        assertEquals("mkv", ((TextView) details.findViewById(R.id.vDialog_Format)).getText().toString());
-        assertEquals("02:05", ((TextView) details.findViewById(R.id.vDialog_Duration)).getText().toString());
+        String[] shown = new String[4];
+        int[] ids = {R.id.vDialog_Fname, R.id.vDialog_Size, R.id.vDialog_Format, R.id.vDialog_Duration};
+        for (int i = 0; i < 4; i++) {
+            shown[i] = ((TextView) details.findViewById(ids[i])).getText().toString();
+        }
+        assertArrayEquals(new String[]{"second.mkv", "1.5 MB", "mkv", "02:05"}, shown);
 
-        row(a, R.id.rAll_hide_Video, pos).findViewById(R.id.mainlayout_all_Videos).performClick();
+        row(a, R.id.rAll_hide_Video, pos).performClick();
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoViewActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(second.getPath(), play.getStringExtra("videoItem"));
@@ -233,24 +225,18 @@ public class DataHideActivityTest {
     }
 
     @Test
-    public void shareOfTheSelectionOffersEverySelectedFile() throws Exception {
-        File first = hidden("Movies/first.mp4", 1000);
-        File second = hidden("Movies/second.mp4", 1000);
-        videoApp(Intent.ACTION_SEND_MULTIPLE);
+    public void selectAllSharesEveryFileThenUnhidesEachToItsFolderOrToGalleryBackup() throws Exception {
+        File inVault = hidden("Gone/clip.mp4", 700);
+        File stray = write(new File(vault, "stray.mp4"), 500);
         DataHideActivity a = Robolectric.buildActivity(DataHideActivity.class).setup().get();
         a.findViewById(R.id.all_select_layout_hide_video).performClick();
         a.findViewById(R.id.share_layout_hide_video).performClick();
         ArrayList<Uri> uris = sharedBy(a).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, uris.size());
-        assertTrue(uris.contains(Uri.fromFile(first)) && uris.contains(Uri.fromFile(second)));
+        assertTrue(uris.contains(Uri.fromFile(inVault)) && uris.contains(Uri.fromFile(stray)));
         assertEquals(View.GONE, a.findViewById(R.id.bMain_hide_video).getVisibility());
-    }
 
-    @Test
-    public void selectAllThenUnhideRecreatesAMissingFolderAndSendsUnrecordedFilesToGalleryBackup() throws Exception {
-        File inVault = hidden("Gone/clip.mp4", 700);
-        File stray = write(new File(vault, "stray.mp4"), 500);
-        DataHideActivity a = Robolectric.buildActivity(DataHideActivity.class).setup().get();
+        // the original folder is gone, and the stray file has no recorded path
         a.findViewById(R.id.all_select_layout_hide_video).performClick();
         a.findViewById(R.id.unhide_layout_hide_video).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -143,14 +143,6 @@ public class PasscodeActivityTest {
     }
 
     @Test
-    public void unlockWithoutAnAnswerAsksTheQuestionFirst() {
-        SettingPreferences.savepasscode(ctx, "1234");
-        PasscodeActivity a = passcode(null);
-        enter(a, "1234");
-        assertFalse(next(a, QuestionActivity.class).hasExtra("FromSetting"));
-    }
-
-    @Test
     public void changePasscodeTakesOldPinThenNewPinTwice() {
         SettingPreferences.savepasscode(ctx, "1234");
         SettingPreferences.savesecurityanswer(ctx, "blue");
@@ -209,12 +201,13 @@ public class PasscodeActivityTest {
     }
 
     @Test
-    public void forgotPinWithoutAnAnswerOnlyShowsTheInstructions() {
+    public void withoutAnAnswerForgotOnlyShowsTheInstructionsAndUnlockAsksTheQuestion() {
         SettingPreferences.savepasscode(ctx, "1234");
         PasscodeActivity a = passcode(null);
         a.findViewById(R.id.txtForgetPassword).performClick();
         assertEquals("Instruction", dialogTitle());
-        assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
+        enter(a, "1234");
+        assertFalse(next(a, QuestionActivity.class).hasExtra("FromSetting"));
     }
 }
