@@ -238,7 +238,7 @@ public class VideoFolderTest {
         assertEquals("a.mp4", DataHideActivity.hideVideo.get(0).getStr_title());
     }
 
-    /** Picks Other in the FolderPicker that the menu item started and hands the result back. */
+    /** Picks the named folder in the FolderPicker that the menu item started and hands the result back. */
     private void pick(int item, String folder) {
         menu(0, item);
         Intent picker = next(activity, FolderPicker.class);
