@@ -45,6 +45,7 @@ public class AppStart {
         FolderServer api = new FolderServer(new File("stubs/server/api"));
         FilesVariableData.BASE_URL = api.url();
         Application app = RuntimeEnvironment.getApplication();
+        HostShims.startLifecycleProcess();
         HostShims.idleUntil(() -> FilesVariableData.Ad_Status.equals("1")
                 && FilesVariableData.models.size() == 2 && FilesVariableData.imageModels.size() == 2, 10000);
         System.out.println("API stand-in: " + api.url());

@@ -214,6 +214,7 @@ public class SettingActivity extends AppCompatActivity {
         private void init() {
             findPreference(getString(R.string.switch_pref_resume_video_last_played)).setOnPreferenceChangeListener(this);
             findPreference(getString(R.string.auto_play_next_video)).setOnPreferenceChangeListener(this);
+            findPreference(getString(R.string.list_pref_video_screen_orientation)).setOnPreferenceChangeListener(this);
 
 
 
