@@ -24,7 +24,7 @@ import java.util.Locale;
 public class MediaStoreProvider extends ContentProvider {
 
     private static final String[] COLUMNS = {"_data", "_display_name", "title", "duration", "_size",
-            "date_modified", "date_added", "date_taken", "mime_type", "bucket_display_name", "bucket_id",
+            "date_modified", "date_added", "datetaken", "mime_type", "bucket_display_name", "bucket_id",
             "artist", "album", "album_id", "is_music"};
 
     public static void install() {
@@ -117,7 +117,7 @@ public class MediaStoreProvider extends ContentProvider {
             v.put("_size", file.length());
             v.put("date_modified", file.lastModified() / 1000);
             v.put("date_added", file.lastModified() / 1000);
-            v.put("date_taken", file.lastModified());
+            v.put("datetaken", file.lastModified());
             v.put("mime_type", mime);
             v.put("bucket_display_name", folder);
             v.put("bucket_id", file.getParent().hashCode());
