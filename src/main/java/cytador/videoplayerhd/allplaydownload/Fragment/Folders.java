@@ -680,13 +680,12 @@ public class Folders extends AppCompatActivity implements
                             }
                         }
 
-                        for (int j = 0; j<foldeData.size(); j++)
+                        for (int j = 0; j<list.size(); j++)
                         {
                             try {
-                                Log.d("kkkksss---->", "---111---" + foldeData.get(positions[j]).getParent());
+                                Log.d("kkkksss---->", "---111---" + list.get(j).getParent());
                                 Log.d("kkkksss---->", "---pos---" + positions[j]);
-                                deleteTmpFile(foldeData.get(positions[j]).getParent(), positions[j]);
-                                foldeData.remove(positions[j]);
+                                deleteTmpFile(list.get(j).getParent(), positions[j]);
 
                                 try {
                                     AllVideos.allVideosAdapter.notifyDataSetChanged();
