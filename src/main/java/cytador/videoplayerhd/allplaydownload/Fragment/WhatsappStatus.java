@@ -307,14 +307,14 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
-            // fn_video() runs once for every granted entry. When both storage permissions are
-            // granted it runs twice, and each run starts a new scan and installs a new adapter.
-            // Each denied entry shows its own toast.
+            // fn_video() runs once, for the first granted entry. Each denied entry before it shows
+            // its own toast.
             for (int i = 0; i < grantResults.length; i++)
                 if (grantResults.length > 0 && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 
 
                     fn_video();
+                    break;
                 } else {
 
                     Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_SHORT).show();
@@ -466,7 +466,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
 
                 }
                 final Intent share_intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                share_intent.setType("tools/*");
+                share_intent.setType("video/*");
                 ArrayList<Uri> imageUris = new ArrayList<>();
                 for (int j = 0; j < selectedSize; j++) {
 
