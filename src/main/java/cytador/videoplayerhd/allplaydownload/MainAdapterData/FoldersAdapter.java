@@ -145,6 +145,9 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
                 case R.id.fPopup_details:
                     showFolderDetails(vFileArrayvideoList.get(mPos));
                     return false;
+                case R.id.fPopup_rename:
+                    renameDialog(vFileArrayvideoList.get(mPos), mPos);
+                    return false;
                 case R.id.fPopup_delete:
                     Log.d("kkkksss---->", "---FPath---" + vFileArrayvideoList.get(mPos).getPath());
                     showDeleteConfirmDialog(vFileArrayvideoList.get(mPos), mPos);

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -135,21 +134,21 @@ public class FoldersTest {
 
     @Test
     public void renameRenamesTheDirectoryAndRefusesAnEmptyOrTakenName() throws Exception {
-        // no view of the first commit opens this dialog (its menus have no rename item)
-        Method rename = Folders.class.getDeclaredMethod("renameDialog", FolderMediaiai.class, int.class);
-        rename.setAccessible(true);
-        rename.invoke(activity, Folders.foldersAdapter.vFileArrayvideoList.get(1), 1);
-        EditText edit = activity.aDialog.findViewById(R.id.rename_edit);
+        row(1).findViewById(R.id.menu_more_folders).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.fPopup_rename));
+        AlertDialog dialog = Folders.foldersAdapter.aDialog;
+        EditText edit = dialog.findViewById(R.id.rename_edit);
         assertEquals("Movies", edit.getText().toString());
         edit.setText(" ");
-        activity.aDialog.findViewById(R.id.rename_ok).performClick();
+        dialog.findViewById(R.id.rename_ok).performClick();
         assertEquals("Invalid input", edit.getError().toString());
         edit.setText("Clips");
-        activity.aDialog.findViewById(R.id.rename_ok).performClick();
+        dialog.findViewById(R.id.rename_ok).performClick();
         assertEquals("File name already exists", edit.getError().toString());
         edit.setText("Films");
-        activity.aDialog.findViewById(R.id.rename_ok).performClick();
-        assertFalse(activity.aDialog.isShowing());
+        dialog.findViewById(R.id.rename_ok).performClick();
+        assertFalse(dialog.isShowing());
         assertFalse(new File(root, "Movies").exists());
         assertTrue(new File(root, "Films/a.mp4").exists() && new File(root, "Films/b.mp4").exists());
         assertEquals("Clips 1 Video;Films 2 Videos;Trips 1 Video;", rows());
