@@ -33,7 +33,7 @@ public class VideoViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The setting screen changes orientation and hide-control without telling Settings.
+        // The setting screen changes hide-control without telling Settings: reload what is stored.
         Settings.clear();
         setRequestedOrientation(Settings.getScreenOrientation());
         setContentView(R.layout.activity_video_view);
