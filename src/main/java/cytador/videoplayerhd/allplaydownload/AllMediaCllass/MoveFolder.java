@@ -66,7 +66,7 @@ public class MoveFolder {
                                     }else{
 
                                         Log.d("kkkk--->>>","----323232----");
-                                        FileChannel targetChannel = new RandomAccessFile(file2, "rw").getChannel(); copyFile(sourceChannel, targetChannel, model_video); targetChannel.close(); sourceChannel.close();
+                                        FileChannel targetChannel = new FileOutputStream(file2).getChannel(); copyFile(sourceChannel, targetChannel, model_video); targetChannel.close(); sourceChannel.close();
                                     }
 
                                     Log.d("kkkk--->>>","----424242----");

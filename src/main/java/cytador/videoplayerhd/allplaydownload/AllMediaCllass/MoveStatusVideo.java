@@ -153,7 +153,7 @@ public class MoveStatusVideo {
 
                 Log.d("kkkk--->>>","----323232----");
 
-                FileChannel targetChannel = new RandomAccessFile(targetFile, "rw").getChannel(); copyFile(fileChannel, targetChannel, file); targetChannel.close(); fileChannel.close();
+                FileChannel targetChannel = new FileOutputStream(targetFile).getChannel(); copyFile(fileChannel, targetChannel, file); targetChannel.close(); fileChannel.close();
 
             }
 

@@ -292,6 +292,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
         {
             public void onClick(DialogInterface dialog, int which)
             {
+                newHideVideoAdapter.removeSelection();
                 dialog.cancel();
             }
         });
@@ -947,12 +948,14 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
         }
 
         /**
-         * Replacing the array clears every selection at once. The bottom bar is then hidden
-         * through BottomMenuHandlar.
+         * Replacing the array and clearing the rows' isSelected flags clears every selection at
+         * once. The bottom bar is then hidden through BottomMenuHandlar.
          */
         public void removeSelection()
         {
             mSelectedItemsIds = new SparseBooleanArray();
+            for (Model_Video video : al_video) video.isSelected = false;
+            countSelected = 0;
             notifyDataSetChanged();
             multi_select_flag = false;
             hiddenActivity.BottomMenuHandlar();

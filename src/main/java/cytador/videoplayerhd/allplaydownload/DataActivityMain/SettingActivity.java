@@ -328,8 +328,8 @@ public class SettingActivity extends AppCompatActivity {
         public boolean onOptionsItemSelected(MenuItem menuItem) {
 
             int id = menuItem.getItemId();
-            // Reset removes only the listed keys from the default preferences. "checkbgplayer" in
-            // "PROJECT_NAME" is kept, so init restores the background-play switch from it.
+            // Reset removes the listed keys from the default preferences and turns "checkbgplayer"
+            // in "PROJECT_NAME" off, so init shows background play off as well.
             if (id == R.id.action_reset) {
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
                         .remove(getString(R.string.switch_pref_resume_video_last_played))
@@ -338,6 +338,7 @@ public class SettingActivity extends AppCompatActivity {
                         .remove(getString(R.string.bg_play_video))
                         .remove(getString(R.string.list_pref_video_screen_orientation))
                         .apply();
+                saveInSp("checkbgplayer", false);
                 // Dropping the screen first makes addPreferencesFromResource build a fresh
                 // hierarchy instead of adding a second copy, so the widgets show their XML
                 // defaults.

@@ -50,6 +50,7 @@ public class SplashScreenActivity extends Activity {
     private static final int splash_time = 4000;
     private static final int PERMISSION_REQUEST_CODE = 1000;
     private static final String TAG = "TEST";
+    private boolean started;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,9 +168,12 @@ public class SplashScreenActivity extends Activity {
     }
 
     /**
-     * Each call posts a separate delayed run on this thread's looper.
+     * One launch posts one delayed run on this thread's looper; later calls (another resume, the
+     * permission result) post nothing.
      */
     private void startApp() {
+        if (started) return;
+        started = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -44,4 +44,8 @@ public final class SettingPreferences {
     public static int getAllfolder(Context context, String key) {
         return prefs(context).getInt(key, 0);
     }
+
+    public static void saveAllfolder(Context context, String key, int order) {
+        prefs(context).edit().putInt(key, order).commit();
+    }
 }

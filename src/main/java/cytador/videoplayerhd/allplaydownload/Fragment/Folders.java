@@ -1043,13 +1043,13 @@ public class Folders extends AppCompatActivity implements
             }
             case R.id.action_sort_by: {
 
-                // Sort order is read from SettingPreferences in shorArraylist; this item only
-                // shows the permission toast when the flag is false.
+                // The chosen order is stored in SettingPreferences, which shorArraylist reads; without
+                // the permission flag this item only shows the permission toast.
                 if (Build.VERSION.SDK_INT < 23) {
-
+                    sortBy();
                 } else {
                     if (getPermissionCheck("savepermission")) {
-
+                        sortBy();
                     } else {
                         Toast.makeText(Folders.this, R.string.notpermission, Toast.LENGTH_SHORT).show();
 
@@ -1147,6 +1147,20 @@ public class Folders extends AppCompatActivity implements
         }
         return URLUtil.isValidUrl(url);
 
+    }
+
+    private void sortBy() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
+        builder.setTitle(R.string.sort_by);
+        builder.setSingleChoiceItems(R.array.folder_sort_entries, SettingPreferences.getAllfolder(this, "Allfolders"), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                SettingPreferences.saveAllfolder(Folders.this, "Allfolders", which);
+                dialog.dismiss();
+                init();
+            }
+        });
+        builder.show();
     }
 
     public void shorArraylist(ArrayList<FolderMediaiai> ip_al) {

@@ -123,14 +123,14 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
     private String[] nameScreen = {
             "Facebook",
             "Instagram",
+            "Video Player",
             "WhatsApp",
-            "Likee",
             "Vimeo",
             "VK",
             "OK.RU",
             "Naver",
-            "Music player",
-            "Video Player"
+            "Likee",
+            "Music player"
     };
     FrameLayout admob_native;
     NativeAdLayout nativeAdLayout;
@@ -1050,6 +1050,7 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
     private void hideMenuItems() {
         NavigationView navigationView = findViewById(R.id.navigation_drawer);
         navigationView.getMenu().findItem(R.id.nav_home).setVisible(false);
+        navigationView.getMenu().findItem(R.id.nav_music_player).setVisible(false);
     }
 
 
