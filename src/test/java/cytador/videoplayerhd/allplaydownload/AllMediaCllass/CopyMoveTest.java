@@ -21,7 +21,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Copy and move give a byte-identical file; the move removes its source. */
+/** Copy and move give a byte-identical file, a copy also over a longer file; the move removes its source. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyMoveTest {
 
@@ -51,6 +51,7 @@ public class CopyMoveTest {
 
     @Test
     public void folderCopyKeepsTheSource() throws Throwable {
+        Files.write(dest.toPath(), new byte[200000]);
         MoveFolder.startCopy(false, model(), dest.getPath(), context, false);
         assertArrayEquals(bytes, Files.readAllBytes(dest.toPath()));
         assertTrue(source.exists());
@@ -58,6 +59,7 @@ public class CopyMoveTest {
 
     @Test
     public void statusCopyKeepsTheSource() throws Throwable {
+        Files.write(dest.toPath(), new byte[200000]);
         MoveStatusVideo.startCopy(false, source, dest.getPath(), context, false);
         assertArrayEquals(bytes, Files.readAllBytes(dest.toPath()));
         assertTrue(source.exists());

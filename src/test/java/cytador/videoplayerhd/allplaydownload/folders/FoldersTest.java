@@ -219,6 +219,28 @@ public class FoldersTest {
         assertEquals("Clips 1 Video;Trips 1 Video;", rows());
     }
 
+    private void sortBy(int order) {
+        shadowOf(activity).clickMenuItem(R.id.action_sort_by);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(order);
+    }
+
+    /** Sort by lists in the chosen order at once and on the next visit: video count, newest video, name. */
+    @Test
+    public void sortByListsInTheChosenOrderNowAndNextTime() {
+        new File(root, "Clips/c.mp4").setLastModified(1_600_000_000_000L);
+        new File(root, "Movies/a.mp4").setLastModified(1_650_000_000_000L);
+        new File(root, "Movies/b.mp4").setLastModified(1_650_000_000_000L);
+        new File(root, "Trips/d.mp4").setLastModified(1_700_000_000_000L);
+        sortBy(1);
+        assertEquals("Trips 1 Video;Clips 1 Video;Movies 2 Videos;", rows());
+        activity = Robolectric.buildActivity(Folders.class).setup().get();
+        assertEquals("Trips 1 Video;Clips 1 Video;Movies 2 Videos;", rows());
+        sortBy(2);
+        assertEquals("Trips 1 Video;Movies 2 Videos;Clips 1 Video;", rows());
+        sortBy(0);
+        assertEquals("Clips 1 Video;Movies 2 Videos;Trips 1 Video;", rows());
+    }
+
     @Test
     public void withNoVideosTheEmptyLabelShows() {
         for (String path : new String[]{"Movies/a.mp4", "Movies/b.mp4", "Clips/c.mp4", "Trips/d.mp4"}) {

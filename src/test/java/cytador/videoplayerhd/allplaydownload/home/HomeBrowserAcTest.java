@@ -69,7 +69,7 @@ public class HomeBrowserAcTest {
     /** Job 4: the ten tiles, labelled as nameScreen, open what the code maps each index to (B §0.8). */
     @Test
     public void eachTileOpensItsTarget() {
-        String[] labels = {"Facebook", "Instagram", "WhatsApp", "Likee", "Vimeo", "VK", "OK.RU", "Naver", "Music player", "Video Player"};
+        String[] labels = {"Facebook", "Instagram", "Video Player", "WhatsApp", "Vimeo", "VK", "OK.RU", "Naver", "Likee", "Music player"};
         String[] urls = {"https://www.facebook.com", "http://instagram.com", null, null, "https://vimeo.com",
                 "https://vk.com/just_vid", "http://uberhumor.com/", "https://m.tv.naver.com", "http://www.dailyhaha.com/", null};
         GridView grid = home.findViewById(R.id.home_screen_GridView);
@@ -146,12 +146,12 @@ public class HomeBrowserAcTest {
         return next();
     }
 
-    /** The drawer hides its home entry, and items the switch does not handle start nothing. */
+    /** The drawer hides its home entry and the music player entry, which Home does not handle. */
     @Test
-    public void drawerHidesHomeAndIgnoresUnhandledItems() {
+    public void drawerHidesHomeAndMusicPlayer() {
         NavigationView nav = home.findViewById(R.id.navigation_drawer);
         assertFalse(nav.getMenu().findItem(R.id.nav_home).isVisible());
-        assertNull(drawer(R.id.nav_music_player));
+        assertFalse(nav.getMenu().findItem(R.id.nav_music_player).isVisible());
     }
 
     /** Search text is not trimmed: spaces search as %20s; a YouTube link opens with no toast after the 2020 cut-off. */

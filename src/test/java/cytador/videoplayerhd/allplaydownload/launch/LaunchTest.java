@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -114,6 +115,18 @@ public class LaunchTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(started().isEmpty());
         assertEquals(1000, shadowOf(splash).getLastRequestedPermission().requestCode);
+    }
+
+    /** Allow on the request, then a pause and resume during the 4 s: still one page. */
+    @Test
+    public void splashOpensOnePageAfterGrantAndResume() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        splash.get().onRequestPermissionsResult(1000, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        splash.pause().resume();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(List.of(StartActivity.class), started());
     }
 
     @Test

@@ -111,6 +111,9 @@ public class SettingScreensTest {
         assertTrue(Settings.isResumeLastPlayed());
         assertTrue(Settings.isautoplaynextvideo());
         assertEquals(1, Settings.getScreenOrientation());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(app.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getBoolean("checkbgplayer", true));
+        assertFalse(((android.preference.SwitchPreference) prefs.findPreference(app.getString(R.string.bg_play_video))).isChecked());
     }
 
     @Test

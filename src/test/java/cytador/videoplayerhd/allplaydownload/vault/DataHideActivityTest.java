@@ -188,6 +188,25 @@ public class DataHideActivityTest {
         assertTrue(new Preferenc(ctx).getListString("oldPath").isEmpty());
     }
 
+    /** A row deselected by Back and an Unhide answered No are not carried into the next Unhide. */
+    @Test
+    public void unhideRestoresOnlyTheVideoChosenForIt() throws Exception {
+        File keep = hidden("Movies/keep.mp4", 1000);
+        hidden("Movies/go.mp4", 2000);
+        DataHideActivity a = Robolectric.buildActivity(DataHideActivity.class).setup().get();
+        List<String> names = titles(list(a, R.id.rAll_hide_Video));
+        row(a, R.id.rAll_hide_Video, names.indexOf("keep.mp4")).performLongClick();
+        a.onBackPressed();
+        popup(a, names.indexOf("keep.mp4"), R.id.hv_unhide);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        popup(a, names.indexOf("go.mp4"), R.id.hv_unhide);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(HostShims.idleUntil(() -> a.newHideVideoAdapter.getItemCount() == 1, 5000));
+        assertEquals(2000, new File(ext, "Movies/go.mp4").length());
+        assertTrue(keep.exists());
+        assertFalse(new File(ext, "Movies/keep.mp4").exists());
+    }
+
     @Test
     public void shareDetailsAndPlayFromTheVault() throws Exception {
         hidden("Movies/first.mp4", 1000);
