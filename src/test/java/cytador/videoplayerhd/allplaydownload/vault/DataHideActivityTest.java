@@ -191,20 +191,20 @@ public class DataHideActivityTest {
     /** A row deselected by Back and an Unhide answered No are not carried into the next Unhide. */
     @Test
     public void unhideRestoresOnlyTheVideoChosenForIt() throws Exception {
-        File keep = hidden("Movies/keep.mp4", 1000);
+        File backed = hidden("Movies/backed.mp4", 1000);
+        File declined = hidden("Movies/declined.mp4", 1500);
         hidden("Movies/go.mp4", 2000);
         DataHideActivity a = Robolectric.buildActivity(DataHideActivity.class).setup().get();
         List<String> names = titles(list(a, R.id.rAll_hide_Video));
-        row(a, R.id.rAll_hide_Video, names.indexOf("keep.mp4")).performLongClick();
+        row(a, R.id.rAll_hide_Video, names.indexOf("backed.mp4")).performLongClick();
         a.onBackPressed();
-        popup(a, names.indexOf("keep.mp4"), R.id.hv_unhide);
+        popup(a, names.indexOf("declined.mp4"), R.id.hv_unhide);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         popup(a, names.indexOf("go.mp4"), R.id.hv_unhide);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(HostShims.idleUntil(() -> a.newHideVideoAdapter.getItemCount() == 1, 5000));
+        assertTrue(HostShims.idleUntil(() -> a.newHideVideoAdapter.getItemCount() == 2, 5000));
         assertEquals(2000, new File(ext, "Movies/go.mp4").length());
-        assertTrue(keep.exists());
-        assertFalse(new File(ext, "Movies/keep.mp4").exists());
+        assertTrue(backed.exists() && declined.exists());
     }
 
     @Test
