@@ -19,7 +19,6 @@ import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -111,6 +111,8 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_whatsapp_status);
+        setSupportActionBar((Toolbar) findViewById(R.id.wp_header));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         back = (ImageView)findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -615,17 +617,18 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
     }
 
 
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R.menu.main_menu, menu);
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
         menu.findItem(R.id.action_sort_by).setVisible(false);
-        super.onCreateOptionsMenu(menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
 
     /**
-     * On API 23 and above, each action requires the "savepermission" flag stored in the
-     * "Permissioncheck" preferences. Below 23 the action runs directly. Network stream shows no
-     * toast when the flag is missing.
+     * On API 23 and above, each action is refused while the "savepermission" flag in the
+     * "Permissioncheck" preferences is stored false. Below 23 the action runs directly. Network
+     * stream shows no toast when it is refused.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -776,11 +779,11 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
 
 
     /**
-     * Returns false when the flag has never been stored.
+     * Returns true when the flag has never been stored, as Folders does.
      */
     public boolean getPermissionCheck(String permissioncheck) {
         SharedPreferences sharedpreferences = getSharedPreferences("Permissioncheck", Context.MODE_PRIVATE);
-        return sharedpreferences.getBoolean(permissioncheck, false);
+        return sharedpreferences.getBoolean(permissioncheck, true);
     }
 
     /**
