@@ -176,6 +176,18 @@ public class FoldersTest {
         assertEquals(5, Folders.foldersAdapter.getItemCount());
     }
 
+    @Test
+    public void withNoBannerTheLockButtonStaysAtTheBottomClearOfTheToolbar() {
+        activity.findViewById(R.id.adViewContainer).setVisibility(View.GONE);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View lock = activity.findViewById(R.id.action_lock);
+        View parent = (View) lock.getParent();
+        assertTrue(lock.getTop() > activity.findViewById(R.id.folder_activity_toolbar).getBottom());
+        assertTrue(parent.getHeight() - lock.getBottom() < lock.getHeight());
+    }
+
     private void stream(String url) {
         shadowOf(activity).clickMenuItem(R.id.action_network_stream);
         ((EditText) activity.aDialog.findViewById(R.id.url_edit)).setText(url);
