@@ -1,6 +1,7 @@
 package cytador.videoplayerhd.allplaydownload.folders;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +31,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Random;
 
+import cytador.videoplayerhd.allplaydownload.DataActivityMain.PasscodeActivity;
+import cytador.videoplayerhd.allplaydownload.DataActivityMain.SettingActivity;
+import cytador.videoplayerhd.allplaydownload.DataActivityMain.VideoSearchActivity;
 import cytador.videoplayerhd.allplaydownload.DataActivityMain.VideoViewActivity;
 import cytador.videoplayerhd.allplaydownload.Fragment.WhatsappStatus;
 import cytador.videoplayerhd.allplaydownload.R;
@@ -35,9 +41,12 @@ import cytador.videoplayerhd.allplaydownload.R;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The WhatsApp statuses: listed newest first, saved byte-identical, shared, played; the two empty states. */
+/** The WhatsApp statuses: listed newest first, saved byte-identical, shared, played; the menu; the two empty states. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappStatusTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -147,6 +156,38 @@ public class WhatsappStatusTest {
         ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals("[" + Uri.fromFile(new File(statuses, "old.mp4")) + "]", streams.toString());
         assertEquals(1, app.getPackageManager().queryIntentActivities(share, 0).size());
+    }
+
+    private Class<?> menu(int item) {
+        Toolbar bar = activity.findViewById(R.id.wp_header);
+        assertTrue(bar.getMenu().performIdentifierAction(item, 0));
+        shadowOf(getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : shadowOf(next).getIntentClass();
+    }
+
+    /** The action bar's menu (no Sort by): Settings, Lock and Search open their screens, Refresh lists a new status, Network stream refuses an empty URL. */
+    @Test
+    public void theMenuShowsAndEachItemActs() throws Exception {
+        start(true);
+        Toolbar bar = activity.findViewById(R.id.wp_header);
+        assertTrue(bar.getMenu().findItem(R.id.action_refresh).isVisible());
+        assertFalse(bar.getMenu().findItem(R.id.action_sort_by).isVisible());
+        assertEquals(SettingActivity.class, menu(R.id.action_settings));
+        assertEquals(PasscodeActivity.class, menu(R.id.action_lock));
+        assertEquals(VideoSearchActivity.class, menu(R.id.action_sss));
+        File latest = new File(statuses, "latest.mp4");
+        Files.write(latest.toPath(), bytes[1]);
+        latest.setLastModified(1_700_000_000_000L);
+        assertNull(menu(R.id.action_refresh));
+        scan();
+        assertEquals("[latest.mp4, new.mp4, old.mp4]", names());
+        assertNull(menu(R.id.action_network_stream));
+        Dialog stream = ShadowDialog.getLatestDialog();
+        stream.findViewById(R.id.url_ok).performClick();
+        assertEquals("Video Url Is InValid.", ShadowToast.getTextOfLatestToast());
+        assertFalse(stream.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
