@@ -1043,8 +1043,8 @@ public class Folders extends AppCompatActivity implements
             }
             case R.id.action_sort_by: {
 
-                // The chosen order is stored in SettingPreferences, which shorArraylist reads; without
-                // the permission flag this item only shows the permission toast.
+                // The chosen order is stored in SettingPreferences, which shorArraylist reads;
+                // without the permission flag this item only shows the permission toast.
                 if (Build.VERSION.SDK_INT < 23) {
                     sortBy();
                 } else {
