@@ -36,6 +36,7 @@ public class SplashActivity extends AppCompatActivity {
     ImageView icon;
     TextView appname, appnametag;
     private static final int splash_time = 4000;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -61,9 +62,10 @@ public class SplashActivity extends AppCompatActivity {
         icon.setAnimation(animation);
         appname.setAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.right));
         appnametag.setAnimation(AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.right));
-        // The Handler is created in onCreate, so it posts to the main thread. The 4000 ms is a
-        // literal and does not read splash_time.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is created with the activity, so it posts to the main thread; onDestroy
+        // (back during the delay) cancels the run. The 4000 ms is a literal and does not read
+        // splash_time.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // When splash_is_Inter is off, the ad mode is never read.
@@ -166,6 +168,12 @@ public class SplashActivity extends AppCompatActivity {
                 PermissionUtils.setShouldShowStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void nextactivity() {

@@ -42,7 +42,7 @@ public class ScannQRDataa extends Activity implements QRCodeReaderView.OnQRCodeR
         qrCodeReaderView.setOnQRCodeReadListener(this);
         qrCodeReaderView.setQRDecodingEnabled(true);
         qrCodeReaderView.setAutofocusInterval(2000L);
-        qrCodeReaderView.setTorchEnabled(true);
+        qrCodeReaderView.setTorchEnabled(false);
         qrCodeReaderView.setFrontCamera();
         qrCodeReaderView.setBackCamera();
         qrCodeReaderView.startCamera();
@@ -89,7 +89,7 @@ public class ScannQRDataa extends Activity implements QRCodeReaderView.OnQRCodeR
             case 1:
                 // Request code 1 matches the one sent by getPermission, and 0 equals
                 // PERMISSION_GRANTED. An empty result (request cancelled) or a denial drops out of
-                // the switch and asks again; any other request code returns without asking.
+                // the switch and closes the scanner; any other request code returns without asking.
                 if (grantResults.length == 1 && grantResults[0] == 0) {
                     // Re-runs onResume so the camera starts and the scan view is reset once access
                     // is granted.
@@ -97,8 +97,8 @@ public class ScannQRDataa extends Activity implements QRCodeReaderView.OnQRCodeR
                     return;
                 }
         }
-        // Permission denied: ask again
-        this.getPermission();
+        // Permission denied: the scanner cannot work, so it closes instead of asking again
+        finish();
     }
 
     public void onQRCodeRead(final String qrText, PointF[] points) {
@@ -188,7 +188,7 @@ public class ScannQRDataa extends Activity implements QRCodeReaderView.OnQRCodeR
 
     public void onPause() {
         super.onPause();
-        qrCodeReaderView.startCamera();
+        qrCodeReaderView.stopCamera();
         layoutQrResult.setVisibility(View.GONE);
         ivPhotoFinder.setVisibility(View.VISIBLE);
         btnShareQR.setVisibility(View.GONE);

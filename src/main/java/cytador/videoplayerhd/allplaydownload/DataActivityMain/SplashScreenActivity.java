@@ -51,6 +51,7 @@ public class SplashScreenActivity extends Activity {
     private static final int PERMISSION_REQUEST_CODE = 1000;
     private static final String TAG = "TEST";
     private boolean started;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class SplashScreenActivity extends Activity {
 
     /**
      * The check repeats on every resume, so granting permission in system settings and returning
-     * continues the launch. If only READ is granted, no branch acts and the screen stays as it is.
+     * continues the launch. READ alone also continues it, as newer platforms grant no WRITE.
      * Below API 23 (M), permissions are granted at install, so the first branch applies.
      */
     @Override
@@ -101,7 +102,7 @@ public class SplashScreenActivity extends Activity {
             startApp();
 
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-
+            startApp();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // The settings dialog appears only when both permissions are marked never-ask-again;
@@ -169,12 +170,12 @@ public class SplashScreenActivity extends Activity {
 
     /**
      * One launch posts one delayed run on this thread's looper; later calls (another resume, the
-     * permission result) post nothing.
+     * permission result) post nothing. onDestroy (back during the delay) cancels the run.
      */
     private void startApp() {
         if (started) return;
         started = true;
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 
@@ -227,6 +228,12 @@ public class SplashScreenActivity extends Activity {
 
         }, splash_time);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void nextactivity() {

@@ -23,11 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +134,17 @@ public class ScanQrTest {
     }
 
     @Test
-    public void withoutTheCameraItAsksAndAsksAgainWhenDenied() {
+    public void theCameraStopsOnPauseAndRunsAgainOnResume() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ScannQRDataa> c = Robolectric.buildActivity(ScannQRDataa.class).setup();
+        c.pause();
+        assertFalse(read(c.get(), qr("paused")));
+        c.resume();
+        assertTrue(read(c.get(), qr("resumed")));
+    }
+
+    @Test
+    public void withoutTheCameraItAsksOnceAndClosesWhenDenied() {
         ScannQRDataa a = open(false);
         assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(1, shadowOf(a).getLastRequestedPermission().requestCode);
@@ -142,6 +153,7 @@ public class ScanQrTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1});
         Object asked = shadowOf(a).getLastRequestedPermission();
         shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", 1, -1, reply);
-        assertNotSame(asked, shadowOf(a).getLastRequestedPermission());
+        assertSame(asked, shadowOf(a).getLastRequestedPermission());
+        assertTrue(a.isFinishing());
     }
 }

@@ -129,6 +129,26 @@ public class LaunchTest {
         assertEquals(List.of(StartActivity.class), started());
     }
 
+    /** Newer platforms grant READ alone (no WRITE): the splash still goes on. */
+    @Test
+    public void splashGoesOnWithReadPermissionAlone() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals(List.of(StartActivity.class), afterSplash(SplashScreenActivity.class));
+    }
+
+    /** Back during the 4 s: the splash is gone and no page opens after it. */
+    @Test
+    public void backDuringTheSplashOpensNoPage() {
+        for (Class<? extends Activity> splash : List.of(SplashScreenActivity.class, SplashActivity.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(splash).setup();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            c.get().onBackPressed();
+            c.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+            assertTrue(started().isEmpty());
+        }
+    }
+
     @Test
     public void startLeadsOnAndBackOpensTheExitPage() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
