@@ -273,7 +273,7 @@ public class ExitPage extends AppCompatActivity {
                                 int i = Build.VERSION.SDK_INT;
                                 b.putBinder("android.support.customtabs.extra.SESSION", null);
                                 customTabsIntent.putExtras(b);
-                                customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                                customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                                 customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                                 // Pinned to Chrome. If Chrome is absent, startActivity throws
                                 // ActivityNotFoundException, which the catch below handles.
@@ -289,7 +289,7 @@ public class ExitPage extends AppCompatActivity {
                                 Bundle b = new Bundle();
                                 b.putBinder("android.support.customtabs.extra.SESSION", null);
                                 customTabsIntent.putExtras(b);
-                                customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                                customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                                 customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                                 int i = Build.VERSION.SDK_INT;

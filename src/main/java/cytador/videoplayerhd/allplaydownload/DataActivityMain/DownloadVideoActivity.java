@@ -128,7 +128,7 @@ public class DownloadVideoActivity extends AppCompatActivity implements SwipeRef
                 // custom tab.
                 b.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(b);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 // Pinned to Chrome first; if that launch throws, the catch repeats the same intent
                 // without a package so any browser can take it.
@@ -141,7 +141,7 @@ public class DownloadVideoActivity extends AppCompatActivity implements SwipeRef
                 Bundle b = new Bundle();
                 b.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(b);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setData(Uri.parse(FilesVariableData.quera_link));
                 startActivity(intent, b);
@@ -175,7 +175,7 @@ public class DownloadVideoActivity extends AppCompatActivity implements SwipeRef
                     Bundle b = new Bundle();
                     b.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(b);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
                     intent.setData(Uri.parse(FilesVariableData.quera_link));
@@ -186,7 +186,7 @@ public class DownloadVideoActivity extends AppCompatActivity implements SwipeRef
                     Bundle b = new Bundle();
                     b.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(b);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setData(Uri.parse(FilesVariableData.quera_link));
                     startActivity(intent, b);
@@ -304,6 +304,7 @@ public class DownloadVideoActivity extends AppCompatActivity implements SwipeRef
             File f = new File(absolutePathOfImage);
             al_video.add(obj_model);
         }
+        cursor.close();
         Log.d("dddkkkddd:::--->", "---LIST---" + al_video.size());
 
         shorArraylist(al_video);

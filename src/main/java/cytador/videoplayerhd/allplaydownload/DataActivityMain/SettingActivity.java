@@ -145,7 +145,7 @@ public class SettingActivity extends AppCompatActivity {
                     builder.putBinder("android.support.customtabs.extra.SESSION", null);
 
                     intent.putExtras(builder);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS",true);
                     intent.setPackage("com.android.chrome");
                     intent.setData(Uri.parse(FilesVariableData.quera_link));
@@ -159,7 +159,7 @@ public class SettingActivity extends AppCompatActivity {
                     builder.putBinder("android.support.customtabs.extra.SESSION", null);
 
                     intented.putExtras(builder);
-                    intented.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intented.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intented.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS",true);
                     intented.setData(Uri.parse(FilesVariableData.quera_link));
                     startActivity(intented, builder);
