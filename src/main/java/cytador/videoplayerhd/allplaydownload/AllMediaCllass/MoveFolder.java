@@ -27,7 +27,7 @@ public class MoveFolder {
 
 
 
-    // Copies the source into the target through file channels, then asks the media scanner to index the target path.
+    // Copies the source into the target through file channels (or a mapped buffer when useStream), then asks the media scanner to index the target path.
     public static void startCopy(boolean useStream, Model_Video model_video, String str, Context context,
                                  boolean flag) throws Throwable {
 
@@ -62,7 +62,7 @@ public class MoveFolder {
                                     if (useStream) {
 
                                         Log.d("kkkk--->>>","----313131----");
-                                        new BufferedOutputStream(new FileOutputStream(file2));
+                                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2)); copyFile(sourceChannel, bufferedOutputStream, model_video); bufferedOutputStream.close(); sourceChannel.close();
                                     }else{
 
                                         Log.d("kkkk--->>>","----323232----");
@@ -320,7 +320,7 @@ public class MoveFolder {
             try {
                 // get(bytes) throws BufferUnderflowException when fewer than 8192 bytes remain;
                 // the catch then copies that tail one byte at a time.
-                count = buffer.get(bytes).position() - buffer.position();
+                buffer.get(bytes); count = bytes.length;
             } catch (BufferUnderflowException e) {
                 e.printStackTrace();
                 count = 0;

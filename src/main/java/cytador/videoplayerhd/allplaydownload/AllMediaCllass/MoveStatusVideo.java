@@ -35,8 +35,7 @@ public class MoveStatusVideo {
     private static BufferedInputStream bufferedInputStream;
 
     /**
-     * Nonzero values gate closing the source channel, the reader channel and the output stream
-     * below.
+     * Nonzero values gate closing the source channel and the reader channel below.
      */
     private static int channelOpened;
     private static int readerOpened;
@@ -139,7 +138,7 @@ public class MoveStatusVideo {
                     if(bufferedInputStream != null)
                         bufferedInputStream.close();
 
-                    if(readerOpened != 0) {
+                    {
                         bufferedOutputStream.close();
                     }
 

@@ -82,7 +82,7 @@ public class MoveViideoData {
                                             }
                                         }
                                         Log.d("kkkk--->>>", "----424242----");
-                                        if (moveState != 0) {
+                                        {
                                             channel.close();
                                         }
                                         bufferedInputStream.close();
@@ -141,14 +141,17 @@ public class MoveViideoData {
                         throw th2;
                     }
                 }
-            } catch (IOException ignored) {
-                // continue with the final cleanup below
+            } catch (IOException e) {
+                // the final cleanup's scan, then the caller gets the failure
+                moveState = 0;
+                scanFile(destPath, context);
+                throw e;
             } catch (Throwable th3) {
                 moveState = 0;
                 Log.d("kkkk--->>>", "----424242----");
                 scanFile(destPath, context);
                 new File(model_Video.getStr_path()).exists();
-                th3.printStackTrace();
+                throw th3;
             }
         }
         // These closing steps reset moveState to 0 and ask the scanner to index destPath. The

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Copy and move give a byte-identical file, a copy also over a longer file; the move removes its source. */
+/** Copy and move give a byte-identical file, a copy also over a longer file and in stream mode; the move removes its source. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyMoveTest {
 
@@ -61,6 +61,18 @@ public class CopyMoveTest {
     public void statusCopyKeepsTheSource() throws Throwable {
         Files.write(dest.toPath(), new byte[200000]);
         MoveStatusVideo.startCopy(false, source, dest.getPath(), context, false);
+        assertArrayEquals(bytes, Files.readAllBytes(dest.toPath()));
+        assertTrue(source.exists());
+    }
+
+    /** In stream mode too both copies fill a longer target with the whole source (over 8192 bytes). */
+    @Test
+    public void streamCopiesKeepTheSource() throws Throwable {
+        Files.write(dest.toPath(), new byte[200000]);
+        MoveFolder.startCopy(true, model(), dest.getPath(), context, false);
+        assertArrayEquals(bytes, Files.readAllBytes(dest.toPath()));
+        Files.write(dest.toPath(), new byte[200000]);
+        MoveStatusVideo.startCopy(true, source, dest.getPath(), context, false);
         assertArrayEquals(bytes, Files.readAllBytes(dest.toPath()));
         assertTrue(source.exists());
     }
