@@ -196,7 +196,7 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                 // binder still marks the intent as a tab request.
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 // Pins the launch to one browser package. If that package is absent, startActivity
                 // throws and the catch below retries.
@@ -210,7 +210,7 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                 Bundle extras = new Bundle();
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setData(Uri.parse(FilesVariableData.quera_link));
 
@@ -1510,7 +1510,7 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                                 Bundle extras = new Bundle();
                                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                                 intent.putExtras(extras);
-                                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                                 intent.setPackage("com.android.chrome");
                                 intent.setData(Uri.parse(FilesVariableData.quera_link));
@@ -1524,7 +1524,7 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                                 Bundle extras = new Bundle();
                                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                                 intent.putExtras(extras);
-                                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                                 intent.setData(Uri.parse(FilesVariableData.quera_link));
 

@@ -118,7 +118,7 @@ public class Vimeo_Service extends AsyncTask<Void, Void, Void> {
             try {
                 mVideoTitle = titleMatcher.group(1);
             } catch (Exception e) {
-                mVideoTitle = (new SimpleDateFormat("dd-mm-yyyy hh-mm-ss")).format(System.currentTimeMillis());
+                mVideoTitle = (new SimpleDateFormat("dd-MM-yyyy hh-mm-ss")).format(System.currentTimeMillis());
                 e.printStackTrace();
             }
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import cytador.videoplayerhd.allplaydownload.MUSICPLAYER.Music_ui.activities.Mu_
 import cytador.videoplayerhd.allplaydownload.MUSICPLAYER.Music_utils.SongsUtils;
 import cytador.videoplayerhd.allplaydownload.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ArtistGridFragment extends Fragment {
@@ -35,9 +36,10 @@ public class ArtistGridFragment extends Fragment {
 		MergeAdapter mAdapter = new MergeAdapter();
 		listView = (ListView) view.findViewById(R.id.listView);
 		songsUtils = new SongsUtils(getActivity());
-		// The click handler calls artists() again and assumes it returns rows in this same order.
+		// The click handler reads the same rows the list shows.
+		final ArrayList<HashMap<String, String>> artists = songsUtils.artists();
 		ArtistGridAdapter adapter = new ArtistGridAdapter(
-				getActivity(), songsUtils.artists());
+				getActivity(), artists);
 		mAdapter.addAdapter(adapter);
 		listView.setAdapter(mAdapter);
 
@@ -55,7 +57,7 @@ public class ArtistGridFragment extends Fragment {
 
 					// Each entry is cast to HashMap and its "artist" value to String; any other
 					// entry type throws ClassCastException on click.
-					launchNextActivity.putExtra("name", (String) ((HashMap) songsUtils.artists()
+					launchNextActivity.putExtra("name", (String) ((HashMap) artists
 							.get(position)).get("artist"));
 					launchNextActivity.putExtra("field", "artists");
 					startActivity(launchNextActivity);
