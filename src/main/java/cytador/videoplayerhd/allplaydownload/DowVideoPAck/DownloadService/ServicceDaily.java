@@ -71,8 +71,8 @@ public class ServicceDaily extends AsyncTask<String, String, String> {
         if (mUrl.contains("downloader")) {
             if (!mJustChecking) {
                 mProgressDialog.show();
-                // From here on mJustChecking is true, so onPostExecute always takes the onSuccess
-                // branch, even when the map is empty.
+                // From here on mJustChecking is true, so onPostExecute takes the onSuccess branch
+                // whenever the map holds a video.
                 mJustChecking = true;
             }
             mVideosList.clear();
@@ -210,9 +210,8 @@ public class ServicceDaily extends AsyncTask<String, String, String> {
         super.onPostExecute(result);
         dismissDialog();
         Log.d("KKKKKK===>", "222=DD=onPostExecute===" + mJustChecking);
-        // This branch also runs when parsing failed, and the listener then gets whatever the map
-        // holds, possibly nothing.
-        if (mJustChecking) {
+        // A fetch or parse that found no video goes to onFailure in both modes.
+        if (mJustChecking && mVideosList.size() > 0) {
             Log.d("KKKKKK===>", "333=DD=Boolean===" + mJustChecking);
             mListener.onSuccess(mVideosList, mVideoTitle, image_glide);
         } else {
