@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -110,7 +111,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                 // Tab without a bound session.
                 bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(bundle);
-                int toolbarColor = R.color.colorPrimary;
+                int toolbarColor = getResources().getColor(R.color.colorPrimary);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setPackage("com.android.chrome");
@@ -124,7 +125,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                 Bundle bundle = new Bundle();
                 bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(bundle);
-                int toolbarColor = R.color.colorPrimary;
+                int toolbarColor = getResources().getColor(R.color.colorPrimary);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setData(Uri.parse(FilesVariableData.quera_link));
@@ -169,7 +170,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                     Bundle bundle = new Bundle();
                     bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(bundle);
-                    int toolbarColor = R.color.colorPrimary;
+                    int toolbarColor = getResources().getColor(R.color.colorPrimary);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
@@ -181,7 +182,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                     Bundle bundle = new Bundle();
                     bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(bundle);
-                    int toolbarColor = R.color.colorPrimary;
+                    int toolbarColor = getResources().getColor(R.color.colorPrimary);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setData(Uri.parse(FilesVariableData.quera_link));
@@ -294,6 +295,13 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
             {
                 newHideVideoAdapter.removeSelection();
                 dialog.cancel();
+            }
+        });
+        connection_error.setOnCancelListener(new DialogInterface.OnCancelListener()
+        {
+            public void onCancel(DialogInterface dialog)
+            {
+                newHideVideoAdapter.removeSelection();
             }
         });
         AlertDialog alert = connection_error.create();
@@ -412,6 +420,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                             mSubVideo.str_fpath = fFolderName1;
                             mSubVideo.str_path = ff.getPath();
                             mSubVideo.isSelected = false;
+                            subFileList.add(mSubVideo);
                         }
                         if (subFileList.size() > 0)
                         {
@@ -420,7 +429,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                             mVideo.isDirectory = true;
                             mVideo.str_title = fname;
                             mVideo.str_fpath = f.getPath();
-                            mVideo.str_title = subFileList.get(0).str_path;
+                            mVideo.str_path = subFileList.get(0).str_path;
                             mVideo.isSelected = false;
                             HVList.add(mVideo);
 
@@ -446,6 +455,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                                 // text unchanged.
                                 metadataRetriever.setDataSource(getApplicationContext(), Uri.parse(f.getPath()));
                                 fDuration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                metadataRetriever.release();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -710,7 +720,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                         Log.d("UUUUUU--->>>", "---333---");
                         isRecover = false;
                         oldName.getParentFile().mkdirs();
-                        currentFile.renameTo(oldName);
+                        if (!currentFile.renameTo(oldName)) break;
                         // The matched entry is removed and the list is saved right away, so the
                         // next file is compared against the shorter list.
                         listData.remove(j);
@@ -729,13 +739,14 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                             {
                                 metadataRetriever.setDataSource(getApplicationContext(), video);
                                 fDuration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                metadataRetriever.release();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             values.put(MediaStore.Video.Media.DURATION, fDuration);
-                            values.put(MediaStore.Video.Media.MIME_TYPE,"downloader");
-                            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());
+                            values.put(MediaStore.Video.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilenameUtilsss.getExtension(oldFileName).toLowerCase(Locale.ROOT)));
+                            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                             values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
                             getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                         }
@@ -754,7 +765,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                         reoverFolder.mkdirs();
                     }
                     File recover = new File(reoverFolder + "/" + currentFileName);
-                    currentFile.renameTo(recover);
+                    if (!currentFile.renameTo(recover)) continue;
                     currentFile.delete();
                     ContentValues values = new ContentValues();
                     // Only video extensions get a MediaStore row. Other files are still moved but
@@ -764,11 +775,17 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                         Log.d("UUUUUU--->>>", "---777---");
                         Uri video = Uri.parse(recover.getPath());
                         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                        metadataRetriever.setDataSource(getApplicationContext(), video);
-                        String fDuration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        String fDuration = null;
+                        try {
+                            metadataRetriever.setDataSource(getApplicationContext(), video);
+                            fDuration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            metadataRetriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         values.put(MediaStore.Video.Media.DURATION, fDuration);
-                        values.put(MediaStore.Video.Media.MIME_TYPE,"downloader/*");
-                        values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());
+                        values.put(MediaStore.Video.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilenameUtilsss.getExtension(currentFileName).toLowerCase(Locale.ROOT)));
+                        values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                         values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
                         getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                     }
@@ -1130,7 +1147,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                     String width = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 
                     //fDuration
-                    String duration = getDuration(Integer.parseInt(fDuration));
+                    String duration = getDuration(fDuration == null ? 0 : Integer.parseInt(fDuration));
                     //dimension
                     String dimension;
                     // Built as height first, e.g. "1080 X 1920", and left null when either value

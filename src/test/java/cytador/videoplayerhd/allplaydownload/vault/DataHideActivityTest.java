@@ -33,6 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -188,11 +189,12 @@ public class DataHideActivityTest {
         assertTrue(new Preferenc(ctx).getListString("oldPath").isEmpty());
     }
 
-    /** A row deselected by Back and an Unhide answered No are not carried into the next Unhide. */
+    /** A row deselected by Back and an Unhide answered No or dismissed are not carried into the next Unhide. */
     @Test
     public void unhideRestoresOnlyTheVideoChosenForIt() throws Exception {
         File backed = hidden("Movies/backed.mp4", 1000);
         File declined = hidden("Movies/declined.mp4", 1500);
+        File dismissed = hidden("Movies/dismissed.mp4", 1200);
         hidden("Movies/go.mp4", 2000);
         DataHideActivity a = Robolectric.buildActivity(DataHideActivity.class).setup().get();
         List<String> names = titles(list(a, R.id.rAll_hide_Video));
@@ -200,11 +202,43 @@ public class DataHideActivityTest {
         a.onBackPressed();
         popup(a, names.indexOf("declined.mp4"), R.id.hv_unhide);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        popup(a, names.indexOf("dismissed.mp4"), R.id.hv_unhide);
+        ShadowAlertDialog.getLatestDialog().onBackPressed();
         popup(a, names.indexOf("go.mp4"), R.id.hv_unhide);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(HostShims.idleUntil(() -> a.newHideVideoAdapter.getItemCount() == 2, 5000));
+        assertTrue(HostShims.idleUntil(() -> a.newHideVideoAdapter.getItemCount() == 3, 5000));
         assertEquals(2000, new File(ext, "Movies/go.mp4").length());
-        assertTrue(backed.exists() && declined.exists());
+        assertTrue(backed.exists() && declined.exists() && dismissed.exists());
+    }
+
+    /** A video whose move fails stays in the vault; a video the retriever cannot read still moves. */
+    @Test
+    public void unhideKeepsWhatItCannotMoveAndMovesAnUnreadableVideo() throws Exception {
+        File kept = hidden("Movies/kept.mp4", 800);
+        new File(ext, "Movies/kept.mp4").mkdirs();
+        File held = write(new File(vault, "held.mp4"), 600);
+        new File(ext, "Gallery Backup/held.mp4").mkdirs();
+        write(new File(vault, "bad.mp4"), 400);
+        File badBack = new File(ext, "Gallery Backup/bad.mp4");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(badBack.getPath()), new IllegalArgumentException("not a video"));
+        DataHideActivity a = Robolectric.buildActivity(DataHideActivity.class).setup().get();
+        a.findViewById(R.id.all_select_layout_hide_video).performClick();
+        a.findViewById(R.id.unhide_layout_hide_video).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(HostShims.idleUntil(() -> a.newHideVideoAdapter.getItemCount() == 2, 5000));
+        assertEquals(400, badBack.length());
+        assertEquals(800, kept.length());
+        assertEquals(600, held.length());
+    }
+
+    @Test
+    public void aFolderOfVideosInTheVaultIsListedAndKept() throws Exception {
+        File folder = new File(vault, "trip");
+        write(new File(folder, "day1.mp4"), 900);
+        DataHideActivity a = Robolectric.buildActivity(DataHideActivity.class).setup().get();
+        assertEquals(Arrays.asList("trip"), titles(list(a, R.id.rAll_hide_Video)));
+        assertEquals(View.GONE, a.findViewById(R.id.hintNoHideVideoLayout).getVisibility());
+        assertTrue(new File(folder, "day1.mp4").exists());
     }
 
     @Test
