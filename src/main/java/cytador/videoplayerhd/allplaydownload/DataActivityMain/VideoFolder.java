@@ -118,13 +118,17 @@ public class VideoFolder extends AppCompatActivity {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        boolean deleted = true;
                         for (Model_Video video : selectedVideos()) {
                             File file = new File(video.getStr_path());
-                            file.delete();
-                            adapter.deleteFileFromMediaStore(getContentResolver(), file);
-                            videoList.remove(video);
+                            if (file.delete()) {
+                                adapter.deleteFileFromMediaStore(getContentResolver(), file);
+                                videoList.remove(video);
+                            } else {
+                                deleted = false;
+                            }
                         }
-                        Toast.makeText(VideoFolder.this, "Delete Successfully...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(VideoFolder.this, deleted ? "Delete Successfully..." : "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
                         refreshAllVideos();
                     }
                 });

@@ -136,7 +136,7 @@ public class Folders extends AppCompatActivity implements
                 Bundle extras = new Bundle();
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 // The package is pinned first. If that launch throws, the catch sends the same
                 // intent without a package so any handler can open it.
@@ -148,7 +148,7 @@ public class Folders extends AppCompatActivity implements
                 Bundle extras = new Bundle();
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setData(Uri.parse(FilesVariableData.quera_link));
                 startActivity(intent, extras);
@@ -180,7 +180,7 @@ public class Folders extends AppCompatActivity implements
                     Bundle extras = new Bundle();
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(extras);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
                     intent.setData(Uri.parse(FilesVariableData.quera_link));
@@ -190,7 +190,7 @@ public class Folders extends AppCompatActivity implements
                     Bundle extras = new Bundle();
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(extras);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setData(Uri.parse(FilesVariableData.quera_link));
                     Folders.this.startActivity(intent, extras);
@@ -680,12 +680,15 @@ public class Folders extends AppCompatActivity implements
                             }
                         }
 
+                        boolean deleted = true;
                         for (int j = 0; j<list.size(); j++)
                         {
                             try {
                                 Log.d("kkkksss---->", "---111---" + list.get(j).getParent());
                                 Log.d("kkkksss---->", "---pos---" + positions[j]);
-                                deleteTmpFile(list.get(j).getParent(), positions[j]);
+                                // Each delete rebuilds foldeData, so the folder's position is
+                                // looked up anew.
+                                deleted = deleteTmpFile(list.get(j).getParent(), foldeData.indexOf(list.get(j))) && deleted;
 
                                 try {
                                     AllVideos.allVideosAdapter.notifyDataSetChanged();
@@ -703,7 +706,7 @@ public class Folders extends AppCompatActivity implements
                             }
 
                         }
-                        Toast.makeText(Folders.this, "Delete Successfully...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Folders.this, deleted ? "Delete Successfully..." : "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
                         Random r = new Random();
                         // The random number is only logged.
                         int randomNumber = r.nextInt(2);
@@ -858,22 +861,28 @@ public class Folders extends AppCompatActivity implements
     }
 
 
-    public void deleteTmpFile(String vPath, int position) {
+    public boolean deleteTmpFile(String vPath, int position) {
         Log.d("kkk:::---","All Videos---Size---"+foldeData.size());
         File path;
         Log.d("kkk:::---","vPath---0---"+vPath);
         path = new File(vPath.toString());
         if (path.exists()) {
+            boolean deleted = true;
             if (path.isDirectory()) {
-                // Only the direct children are deleted, each followed by its own index row. A
-                // child that is a non-empty directory is not emptied first, and the folder itself
-                // is kept.
-                String[] children = path.list();
-                for (String sChild : children) {
-                    File f = new File(path, sChild);
+                // Only the listed videos of this folder are deleted, each one's index row only
+                // once its file is gone. Other files, subdirectories and the folder itself are
+                // kept.
+                for (Model_Video video : folders) {
+                    if (!vPath.equals(video.getStr_fpath())) {
+                        continue;
+                    }
+                    File f = new File(video.getStr_path());
                     Log.d("kkk:::---","vPath---1---"+f);
-                    f.delete();
-                    deleteFileFromMediaStore(getContentResolver(), f);
+                    if (f.delete()) {
+                        deleteFileFromMediaStore(getContentResolver(), f);
+                    } else {
+                        deleted = false;
+                    }
                 }
             }
             // The entry is removed from foldeData by position. refreshAllVideos then re-runs
@@ -887,10 +896,12 @@ public class Folders extends AppCompatActivity implements
                             Log.i("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return deleted;
         }else {
             // When the folder path no longer exists, only a toast is shown. No list entry is
             // removed and nothing is rescanned.
             Toast.makeText(this, "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -920,11 +931,11 @@ public class Folders extends AppCompatActivity implements
 
     public static long getFolderSize(File dir) {
         long size = 0;
-        // A path that does not exist counts as 0. Subdirectories are summed recursively, so 3
-        // files of 1000 bytes plus a subfolder holding 500 bytes gives 3500.
+        // A path that does not exist or cannot be listed counts as 0. Subdirectories are summed
+        // recursively, so 3 files of 1000 bytes plus a subfolder holding 500 bytes gives 3500.
         if (dir.exists()) {
             File[] files = dir.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     size += getFolderSize(files[i]);
                 } else {
@@ -1100,9 +1111,10 @@ public class Folders extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                // Network types 0 and 1 are mobile and Wi-Fi; either being connected is enough.
-                if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                        || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                // Network types 0 and 1 are mobile and Wi-Fi; either being connected is enough. A
+                // device without that radio has no info for it.
+                if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+                        || conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
                     String videoUrl = editText.getText().toString().trim();
                     if (isValidURL(videoUrl)) {
                         Intent intentvideoplayer = new Intent(context, VideoViewActivity.class);

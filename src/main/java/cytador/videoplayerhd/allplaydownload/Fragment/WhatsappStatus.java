@@ -200,7 +200,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
                     }
                     intent.putExtras(extras);
 
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                     intent.setPackage("com.android.chrome");
@@ -221,7 +221,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
                     }
                     intent.putExtras(extras);
 
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                     intent.setData(Uri.parse(FilesVariableData.quera_link));
@@ -725,9 +725,10 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
                 ConnectivityManager conMgr = (ConnectivityManager) albumActivity
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either
-                // being connected is enough to go on.
-                if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                        || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                // being connected is enough to go on. A device without that radio has no info for
+                // it.
+                if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+                        || conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
                     String videoUrl = url.getText().toString().trim();
                     boolean isValid = isValidURL(videoUrl);
                     if (isValid) {

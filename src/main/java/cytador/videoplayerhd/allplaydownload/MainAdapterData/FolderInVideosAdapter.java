@@ -311,7 +311,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
                         customTabsIntent.putExtras(bundle);
                         customTabsIntent.putExtra(
                                 "android.support.customtabs.extra.TOOLBAR_COLOR",
-                                R.color.colorPrimary
+                                mContext.getResources().getColor(R.color.colorPrimary)
                         );
 
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -340,7 +340,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
                         customTabsIntent.putExtras(bundle);
                         customTabsIntent.putExtra(
                                 "android.support.customtabs.extra.TOOLBAR_COLOR",
-                                R.color.colorPrimary
+                                mContext.getResources().getColor(R.color.colorPrimary)
                         );
 
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -491,8 +491,8 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
 
     /**
      * Removes the file, its media-store row and the list entry at position; position must still
-     * point at the same item as vPath. When the file does not exist, only a toast is shown and the
-     * list is left unchanged.
+     * point at the same item as vPath. When the file does not exist or cannot be deleted, only a
+     * toast is shown and the list is left unchanged.
      */
     public void deleteTmpFile(String vPath, int position) {
         Log.d("kkk:::---", "All Videos---Size---" + fInVideoList.size());
@@ -501,8 +501,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
             Log.d("kkk:::---", "All Videos---0kk---" + fInVideoList.get(i).getStr_path());
         }
         File file = new File(vPath.toString());
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && file.delete()) {
             try {
                 deleteFileFromMediaStore(fInVideo_activity.getContentResolver(), file);
                 // The list entry is removed only if the media-store delete did not throw; on an

@@ -33,6 +33,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import cytador.videoplayerhd.allplaydownload.AllMediaCllass.FolderMediaiai;
+import cytador.videoplayerhd.allplaydownload.AllMediaCllass.Model_Video;
 import cytador.videoplayerhd.allplaydownload.ApiCalling.DesingAdmobTemplte;
 import cytador.videoplayerhd.allplaydownload.ApiCalling.FilesVariableData;
 import cytador.videoplayerhd.allplaydownload.ApiCalling.TemplateAds;
@@ -347,7 +348,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
                             // without a bound session.
                             extras.putBinder("android.support.customtabs.extra.SESSION", null);
                             intent.putExtras(extras);
-                            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", mContext.getResources().getColor(R.color.colorPrimary));
                             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                             intent.setPackage("com.android.chrome");
                             intent.setData(Uri.parse(FilesVariableData.quera_link));
@@ -360,7 +361,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
                             Bundle extras = new Bundle();
                             extras.putBinder("android.support.customtabs.extra.SESSION", null);
                             intent.putExtras(extras);
-                            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.colorPrimary);
+                            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", mContext.getResources().getColor(R.color.colorPrimary));
                             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                             intent.setData(Uri.parse(FilesVariableData.quera_link));
                             activity.startActivity(intent, extras);
@@ -462,23 +463,27 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
         Log.d("kkk:::---", "vPath---0---" + vPath);
         File file = new File(vPath.toString());
         if (file.exists()) {
+            boolean deleted = true;
             if (file.isDirectory()) {
-                // Only direct children are deleted, and each one's MediaStore row goes with it.
-                // The folder entry itself is left on disk, and File.delete removes a subdirectory
-                // only when it is empty.
-                for (String aChildren : file.list()) {
-                    File child = new File(file, aChildren);
+                // Only the videos the row lists are deleted, and each one's MediaStore row goes
+                // only once its file is gone. Other files, subdirectories and the folder itself
+                // are left on disk.
+                for (Model_Video video : vFileArrayvideoList.get(adpt_pos).getVideoList()) {
+                    File child = new File(video.getStr_path());
                     Log.d("kkk:::---", "vPath---1---" + child);
-                    child.delete();
-                    deleteFileFromMediaStore(mContext.getContentResolver(), child);
+                    if (child.delete()) {
+                        deleteFileFromMediaStore(mContext.getContentResolver(), child);
+                    } else {
+                        deleted = false;
+                    }
                 }
             }
             // The row is removed by the position captured when the menu opened. Folders then
-            // rebuilds its data through refreshAllVideos.
+            // rebuilds its data through refreshAllVideos, which lists again what was not deleted.
             vFileArrayvideoList.remove(adpt_pos);
             activity.refreshAllVideos();
 
-            Toast.makeText(mContext, "Video Delete Successfully...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, deleted ? "Video Delete Successfully..." : "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
             int number = new Random().nextInt(2);
             Log.d("r---", "r numbver - " + number);
             // The folder path is rescanned so the media index catches up with the deleted
@@ -655,14 +660,14 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
 
 
     /**
-     * f must be a directory when it exists, because File.listFiles returns null for a plain file.
-     * Nested directories are summed recursively.
+     * Nested directories are summed recursively. A plain file or an unreadable directory, for
+     * which File.listFiles returns null, counts as 0.
      */
     public static long getFolderSize(File f) {
         long size = 0;
         if (f.exists()) {
             File[] files = f.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 size += files[i].isDirectory() ? getFolderSize(files[i]) : files[i].length();
             }
         }
