@@ -317,6 +317,31 @@ public class VideoFolderTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.label_video_folder).getVisibility());
     }
 
+    /** Makes dir refuse to delete its files, as storage the app may not write does: read-only, and immutable for root. */
+    private static void refuseDeletes(File dir, boolean refuse) throws Exception {
+        dir.setWritable(!refuse);
+        new ProcessBuilder("chattr", refuse ? "+i" : "-i", dir.getPath()).start().waitFor();
+    }
+
+    /** A video the storage refuses to delete is reported and keeps its row, by the row menu and by the bar. */
+    @Test
+    public void aVideoThatRefusesTheDeleteIsReportedAndKeepsItsRow() throws Exception {
+        refuseDeletes(movies, true);
+        try {
+            menu(0, R.id.av_delete);
+            yes();
+            assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+            row(1).findViewById(R.id.mainlayout_all_Videos).performLongClick();
+            activity.findViewById(R.id.delete_layout_video_folder).performClick();
+            yes();
+            assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+            assertTrue(new File(movies, "a.mp4").exists() && new File(movies, "b.mp4").exists());
+            assertEquals("[a.mp4, b.mp4, c.mp4]", titles().toString());
+        } finally {
+            refuseDeletes(movies, false);
+        }
+    }
+
     @Test
     public void refusesWhatWouldOverwriteOrLoseAVideo() throws Exception {
         // a cancelled picker and a pick of the video's own folder leave everything as it was

@@ -2,7 +2,10 @@ package cytador.videoplayerhd.allplaydownload.folders;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +112,7 @@ public class FoldersTest {
     }
 
     @Test
-    public void theBarSelectsAllShowsTheTotalsAndDeletesTheSelectedFolders() {
+    public void theBarSelectsAllShowsTheTotalsAndDeletesTheSelectedFolders() throws Exception {
         View bar = activity.findViewById(R.id.bMain_folders);
         row(0).performLongClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -120,7 +124,8 @@ public class FoldersTest {
         assertEquals(0, Folders.foldersAdapter.getSelectedCount());
         assertEquals(View.GONE, bar.getVisibility());
 
-        // the first two of three folders: both go, the third stays
+        // the first two of three folders: both go, the third stays, and so does a photo beside the videos
+        write("Clips/photo.jpg");
         row(0).performLongClick();
         row(1).performClick();
         activity.findViewById(R.id.delete_layout_folders).performClick();
@@ -128,7 +133,7 @@ public class FoldersTest {
         assertEquals("Delete Successfully...", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(root, "Clips/c.mp4").exists());
         assertFalse(new File(root, "Movies/a.mp4").exists() || new File(root, "Movies/b.mp4").exists());
-        assertTrue(new File(root, "Trips/d.mp4").exists());
+        assertTrue(new File(root, "Trips/d.mp4").exists() && new File(root, "Clips/photo.jpg").exists());
         assertEquals("Trips 1 Video;", rows());
     }
 
@@ -212,8 +217,19 @@ public class FoldersTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
+    /** A device without a mobile radio (a Wi-Fi-only tablet) has no mobile network info; on Wi-Fi the stream plays. */
     @Test
-    public void theRowMenuOpensShowsDetailsAndDeletesOneFolder() {
+    public void networkStreamPlaysOnWifiWithoutAMobileRadio() {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        stream("http://127.0.0.1/Clips/c.mp4");
+        assertEquals("http://127.0.0.1/Clips/c.mp4", next(VideoViewActivity.class).getStringExtra("videoItemurl"));
+    }
+
+    @Test
+    public void theRowMenuOpensShowsDetailsAndDeletesOneFolder() throws Exception {
         row(1).findViewById(R.id.menu_more_folders).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.fPopup_details));
@@ -224,11 +240,45 @@ public class FoldersTest {
         assertEquals("2 KB", text(details, R.id.totalsize_name));
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.fPopup_open));
         assertEquals("Movies", ((FolderMediaiai) next(VideoFolder.class).getSerializableExtra("fInVideos")).getVideoFolderName());
+        write("Movies/notes.txt");
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.fPopup_delete));
         yes();
         assertEquals("Video Delete Successfully...", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(root, "Movies/a.mp4").exists());
+        assertTrue(new File(root, "Movies/notes.txt").exists());
         assertEquals("Clips 1 Video;Trips 1 Video;", rows());
+    }
+
+    /** Makes dir refuse to delete its files, as storage the app may not write does: read-only, and immutable for root. */
+    static void refuseDeletes(File dir, boolean refuse) throws Exception {
+        dir.setWritable(!refuse);
+        new ProcessBuilder("chattr", refuse ? "+i" : "-i", dir.getPath()).start().waitFor();
+    }
+
+    /** A folder whose videos cannot be deleted is reported and still listed, by the row menu and by the bar. */
+    @Test
+    public void aFolderThatRefusesTheDeleteIsReportedAndStaysListed() throws Exception {
+        File trips = new File(root, "Trips");
+        refuseDeletes(trips, true);
+        try {
+            row(2).findViewById(R.id.menu_more_folders).performClick();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.fPopup_delete));
+            yes();
+            assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+            assertEquals("Clips 1 Video;Movies 2 Videos;Trips 1 Video;", rows());
+
+            row(0).performLongClick();
+            row(2).performClick();
+            activity.findViewById(R.id.delete_layout_folders).performClick();
+            yes();
+            assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(root, "Clips/c.mp4").exists());
+            assertTrue(new File(trips, "d.mp4").exists());
+            assertEquals("Movies 2 Videos;Trips 1 Video;", rows());
+        } finally {
+            refuseDeletes(trips, false);
+        }
     }
 
     private void sortBy(int order) {
