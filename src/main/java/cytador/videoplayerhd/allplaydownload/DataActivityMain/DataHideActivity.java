@@ -49,7 +49,7 @@ import cytador.videoplayerhd.allplaydownload.DataHideMAinn.LoginPreferenceManage
 import cytador.videoplayerhd.allplaydownload.DataHideMAinn.Preferenc;
 import cytador.videoplayerhd.allplaydownload.DataHideMAinn.SortingHideVideoCallBack;
 import cytador.videoplayerhd.allplaydownload.DataHideMAinn.SortingHideVideoDialogue;
-import cytador.videoplayerhd.allplaydownload.MainFileStrAa.FilenameUtilsss;
+import org.apache.commons.io.FilenameUtils;
 import cytador.videoplayerhd.allplaydownload.R;
 
 import java.io.File;
@@ -745,7 +745,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                                 e.printStackTrace();
                             }
                             values.put(MediaStore.Video.Media.DURATION, fDuration);
-                            values.put(MediaStore.Video.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilenameUtilsss.getExtension(oldFileName).toLowerCase(Locale.ROOT)));
+                            values.put(MediaStore.Video.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilenameUtils.getExtension(oldFileName).toLowerCase(Locale.ROOT)));
                             values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                             values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
                             getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
@@ -784,7 +784,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                             e.printStackTrace();
                         }
                         values.put(MediaStore.Video.Media.DURATION, fDuration);
-                        values.put(MediaStore.Video.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilenameUtilsss.getExtension(currentFileName).toLowerCase(Locale.ROOT)));
+                        values.put(MediaStore.Video.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilenameUtils.getExtension(currentFileName).toLowerCase(Locale.ROOT)));
                         values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                         values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
                         getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
@@ -1208,7 +1208,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                     TextView format = (TextView) dialogView.findViewById(R.id.vDialog_Format);
                     // The format shown comes from the file name's extension, not from the
                     // container's MIME type.
-                    format.setText(FilenameUtilsss.getExtension(modelVideo.getStr_path()));
+                    format.setText(FilenameUtils.getExtension(modelVideo.getStr_path()));
                     TextView resolution = (TextView) dialogView.findViewById(R.id.vDialog_resol);
                     resolution.setText(videoMetaData.getVideoDimension());
                     dialogBuilder.setCancelable(true);

@@ -46,7 +46,7 @@ import cytador.videoplayerhd.allplaydownload.ApiCalling.icFullAdFacebook;
 import cytador.videoplayerhd.allplaydownload.DataActivityMain.PasscodeActivity;
 import cytador.videoplayerhd.allplaydownload.DataActivityMain.VideoFolder;
 import cytador.videoplayerhd.allplaydownload.DataActivityMain.VideoViewActivity;
-import cytador.videoplayerhd.allplaydownload.MainFileStrAa.FilenameUtilsss;
+import org.apache.commons.io.FilenameUtils;
 import cytador.videoplayerhd.allplaydownload.R;
 
 import java.io.File;
@@ -804,7 +804,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
                 ((TextView) inflate.findViewById(R.id.vDialog_Location)).setText(modelVideo.getStr_path());
                 Log.d("kkkll--->", "Path---" + modelVideo.getStr_path());
                 ((TextView) inflate.findViewById(R.id.vDialog_Size)).setText(videoMetaData.getFileSize());
-                ((TextView) inflate.findViewById(R.id.vDialog_Format)).setText(FilenameUtilsss.getExtension(modelVideo.getStr_path()));
+                ((TextView) inflate.findViewById(R.id.vDialog_Format)).setText(FilenameUtils.getExtension(modelVideo.getStr_path()));
                 ((TextView) inflate.findViewById(R.id.vDialog_resol)).setText(videoMetaData.getVideoDimension());
                 builder.setCancelable(true);
                 // The shared aDialog now points to the details dialog, so its Cancel handler
