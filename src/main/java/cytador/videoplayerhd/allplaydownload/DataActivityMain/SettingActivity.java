@@ -74,8 +74,8 @@ public class SettingActivity extends AppCompatActivity {
 
                 } else {
 
-                    Intent p = new Intent(SettingActivity.this, HomeBrowserAc.class);
-                    startActivity(p);
+                    Intent intent = new Intent(SettingActivity.this, HomeBrowserAc.class);
+                    startActivity(intent);
                 }
             } else {
                 if (icFullAdFacebook.isInternetOn(SettingActivity.this)) {
@@ -90,14 +90,14 @@ public class SettingActivity extends AppCompatActivity {
 
                 } else {
 
-                    Intent p = new Intent(SettingActivity.this, HomeBrowserAc.class);
-                    startActivity(p);
+                    Intent intent = new Intent(SettingActivity.this, HomeBrowserAc.class);
+                    startActivity(intent);
                 }
             }
         } else {
 
-            Intent p = new Intent(SettingActivity.this, HomeBrowserAc.class);
-            startActivity(p);
+            Intent intent = new Intent(SettingActivity.this, HomeBrowserAc.class);
+            startActivity(intent);
         }
     }
 
@@ -141,28 +141,28 @@ public class SettingActivity extends AppCompatActivity {
                 // without it.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    Bundle builder = new Bundle();
-                    builder.putBinder("android.support.customtabs.extra.SESSION", null);
+                    Bundle extras = new Bundle();
+                    extras.putBinder("android.support.customtabs.extra.SESSION", null);
 
-                    intent.putExtras(builder);
+                    intent.putExtras(extras);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS",true);
                     intent.setPackage("com.android.chrome");
                     intent.setData(Uri.parse(FilesVariableData.quera_link));
-                    startActivity(intent, builder);
+                    startActivity(intent, extras);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Chrome not available: open the link with any handler
                     Intent intented = new Intent(Intent.ACTION_VIEW);
 
-                    Bundle builder = new Bundle();
-                    builder.putBinder("android.support.customtabs.extra.SESSION", null);
+                    Bundle extras = new Bundle();
+                    extras.putBinder("android.support.customtabs.extra.SESSION", null);
 
-                    intented.putExtras(builder);
+                    intented.putExtras(extras);
                     intented.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                     intented.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS",true);
                     intented.setData(Uri.parse(FilesVariableData.quera_link));
-                    startActivity(intented, builder);
+                    startActivity(intented, extras);
                 }
 
             }
@@ -222,13 +222,13 @@ public class SettingActivity extends AppCompatActivity {
             // re-synced on every init. The write-back also creates the key as false on first run.
             final SwitchPreference switchPreference = (SwitchPreference) findPreference(getString(R.string.bg_play_video));
             SharedPreferences prefs = getActivity().getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
-            boolean restoredText = prefs.getBoolean("checkbgplayer", false);
+            boolean bgPlayEnabled = prefs.getBoolean("checkbgplayer", false);
 
-            if (restoredText) {
+            if (bgPlayEnabled) {
                 switchPreference.setChecked(true);
                 saveInSp("checkbgplayer", true);
 
-            } else if (!restoredText) {
+            } else if (!bgPlayEnabled) {
                 switchPreference.setChecked(false);
                 saveInSp("checkbgplayer", false);
 
@@ -256,13 +256,13 @@ public class SettingActivity extends AppCompatActivity {
                 }
             });
 
-            Preference btn_change_pass = (Preference) findPreference("changepasscode");
+            Preference btn_change_pass = findPreference("changepasscode");
             btn_change_pass.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 public boolean onPreferenceClick(Preference preference) {
 
                     // Changing the passcode requires "isLogin" in the "checkbox" file. Without it,
                     // the user is sent to PasscodeActivity to set a PIN first.
-                    boolean loginValue = getActivity().getSharedPreferences("checkbox", 0).getBoolean("isLogin", false);
+                    boolean loginValue = getActivity().getSharedPreferences("checkbox", Context.MODE_PRIVATE).getBoolean("isLogin", false);
 
                     if (loginValue) {
                         // commit() writes synchronously, so "changepass" is stored before
@@ -289,7 +289,7 @@ public class SettingActivity extends AppCompatActivity {
                     return true;
                 }
             });
-            Preference btn_unhide_vid = (Preference) findPreference("unhide");
+            Preference btn_unhide_vid = findPreference("unhide");
             btn_unhide_vid.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 public boolean onPreferenceClick(Preference preference) {
 
@@ -304,7 +304,7 @@ public class SettingActivity extends AppCompatActivity {
                     return true;
                 }
             });
-            Preference btn_change_question = (Preference) findPreference("changesquestion");
+            Preference btn_change_question = findPreference("changesquestion");
             btn_change_question.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 public boolean onPreferenceClick(Preference preference) {
 
@@ -379,11 +379,11 @@ public class SettingActivity extends AppCompatActivity {
 
                 Boolean boolValue = (Boolean) newValue;
 
-                String value = preference.getKey();
+                String key = preference.getKey();
 
-                    if (value.equalsIgnoreCase(getString(R.string.switch_pref_resume_video_last_played)))
+                    if (key.equalsIgnoreCase(getString(R.string.switch_pref_resume_video_last_played)))
                         Settings.setResumeVideoLastPlayedPref(boolValue);
-                    else if (value.equalsIgnoreCase(getString(R.string.auto_play_next_video)))
+                    else if (key.equalsIgnoreCase(getString(R.string.auto_play_next_video)))
                         Settings.setAutoPlayNextVideo(boolValue);
             }
             return true;
