@@ -17,7 +17,6 @@ import com.activeandroid.ActiveAndroid;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.kabouzeid.appthemehelper.ThemeStore;
 
 import cytador.videoplayerhd.allplaydownload.R;
@@ -147,12 +146,12 @@ public class AppClass extends Application {
      * nothing is read from it.
      */
     private void dwdcount() {
-        Retrofit retrofit4 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(FilesVariableData.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
-        CallUrls jsonPlaceHolderApi4 = retrofit4.create(CallUrls.class);
-        Call<String> call = jsonPlaceHolderApi4.postdwn(getPackageName());
+        CallUrls jsonPlaceHolderApi = retrofit.create(CallUrls.class);
+        Call<String> call = jsonPlaceHolderApi.postdwn(getPackageName());
 
         call.enqueue(new Callback<String>() {
             @Override
@@ -494,7 +493,7 @@ public class AppClass extends Application {
             // FilesVariableData already holds the parsed IDs. If no entry matches, setup still
             // runs with the defaults. If the request fails or the JSON is invalid, setup never
             // runs in this process.
-            MobileAds.initialize(this, (OnInitializationCompleteListener) initializationStatus -> {
+            MobileAds.initialize(this, initializationStatus -> {
             });
             appOpenManager = new AppOpenManager(this);
             AudienceNetworkAds.initialize(this);
