@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -236,7 +235,7 @@ public class ExitPage extends AppCompatActivity {
         // postDelayed takes milliseconds, so timer_inter is a delay in ms. parseInt throws
         // NumberFormatException unless timer_inter holds an integer string.
         if (FilesVariableData.time_inter_qureka) {
-            int dd = Integer.parseInt(FilesVariableData.timer_inter);
+            int delayMs = Integer.parseInt(FilesVariableData.timer_inter);
             // The runnable is kept so onPause and onDestroy can cancel it. Each resume posts a new
             // one, so the dialog shows only if the page stays in front for the whole delay.
             handler.postDelayed(runnable = new Runnable() {
@@ -268,9 +267,8 @@ public class ExitPage extends AppCompatActivity {
                                 // This builds a Custom Tabs request by hand. The Custom Tabs
                                 // protocol marks a request by the presence of the SESSION extra,
                                 // even when it is null.
-                                Intent customTabsIntent = new Intent("android.intent.action.VIEW");
+                                Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
                                 Bundle b = new Bundle();
-                                int i = Build.VERSION.SDK_INT;
                                 b.putBinder("android.support.customtabs.extra.SESSION", null);
                                 customTabsIntent.putExtras(b);
                                 customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
@@ -285,14 +283,13 @@ public class ExitPage extends AppCompatActivity {
                                 e.printStackTrace();
 
                                 // Chrome unavailable: open the link with any browser
-                                Intent customTabsIntent = new Intent("android.intent.action.VIEW");
+                                Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
                                 Bundle b = new Bundle();
                                 b.putBinder("android.support.customtabs.extra.SESSION", null);
                                 customTabsIntent.putExtras(b);
                                 customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.colorPrimary));
                                 customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-                                int i = Build.VERSION.SDK_INT;
                                 // No package is set here, so the system chooses any app that
                                 // handles the link.
                                 customTabsIntent.setData(Uri.parse(FilesVariableData.quera_link));
@@ -311,7 +308,7 @@ public class ExitPage extends AppCompatActivity {
 
                     dialog.show();
                 }
-            }, dd);
+            }, delayMs);
         }
 
         super.onResume();
