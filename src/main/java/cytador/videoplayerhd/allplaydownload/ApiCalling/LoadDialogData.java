@@ -46,8 +46,8 @@ public class LoadDialogData extends Dialog {
         layout.addView(texr, params);
 
         ProgressBar progressBar = new ProgressBar(context);
-        Sprite doubleBounce = new WanderingCubes();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        Sprite wanderingCubes = new WanderingCubes();
+        progressBar.setIndeterminateDrawable(wanderingCubes);
         layout.addView(progressBar);
 
         // The layout is added with the same MATCH_PARENT by WRAP_CONTENT params as the text.
