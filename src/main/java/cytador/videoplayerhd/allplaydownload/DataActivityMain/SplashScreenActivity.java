@@ -240,24 +240,24 @@ public class SplashScreenActivity extends Activity {
         // Routing order: first_visible leads to StartActivity, else second_visible leads to
         // SecondPage, else HomeBrowserAc. finish() keeps the splash out of the back stack.
         if (FilesVariableData.first_visible) {
-            Intent p = new Intent(SplashScreenActivity.this, StartActivity.class);
-            p.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(p);
+            Intent intent = new Intent(SplashScreenActivity.this, StartActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
             finish();
 
         } else {
 
             if (FilesVariableData.second_visible) {
-                Intent i = new Intent(SplashScreenActivity.this, SecondPage.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i);
+                Intent intent = new Intent(SplashScreenActivity.this, SecondPage.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finish();
 
             } else {
 
-                Intent p = new Intent(SplashScreenActivity.this, HomeBrowserAc.class);
-                p.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(p);
+                Intent intent = new Intent(SplashScreenActivity.this, HomeBrowserAc.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 finish();
             }
         }
