@@ -32,10 +32,10 @@ public class Mu_NoScrollGridView extends GridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (isExpanded()) {
             // Measure with the largest possible height so every item is laid out and the view does not scroll
-            int i = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+            int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
             // The top two bits of a MeasureSpec hold the mode, so Integer.MAX_VALUE >> 2 is the
             // largest size that fits.
-            super.onMeasure(widthMeasureSpec, i);
+            super.onMeasure(widthMeasureSpec, expandSpec);
             ViewGroup.LayoutParams params = getLayoutParams();
             // Writes the full height back to the layout params. getLayoutParams() must not return
             // null here.
