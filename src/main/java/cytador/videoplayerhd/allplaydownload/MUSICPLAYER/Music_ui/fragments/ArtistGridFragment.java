@@ -55,10 +55,8 @@ public class ArtistGridFragment extends Fragment {
 					// "id" carries the row position, not an artist key.
 					launchNextActivity.putExtra("id", position);
 
-					// Each entry is cast to HashMap and its "artist" value to String; any other
-					// entry type throws ClassCastException on click.
-					launchNextActivity.putExtra("name", (String) ((HashMap) artists
-							.get(position)).get("artist"));
+					launchNextActivity.putExtra("name", artists
+							.get(position).get("artist"));
 					launchNextActivity.putExtra("field", "artists");
 					startActivity(launchNextActivity);
 				}
