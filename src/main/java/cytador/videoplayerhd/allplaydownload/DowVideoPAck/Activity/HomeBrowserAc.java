@@ -882,7 +882,7 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                     // The unsupported-site check runs before the empty check, so a listed
                     // substring wins over every other rule.
                     if (flag) {
-                        new AlertDialog.Builder(HomeBrowserAc.this, 5)
+                        new AlertDialog.Builder(HomeBrowserAc.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                                 .setTitle("Unsupported Site")
                                 .setMessage("This site is not supported yet.")
                                 .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
@@ -915,11 +915,10 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                                 }
 
                             }
-                            String web = url;
                             Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
-                            intent.putExtra("WebSearchUrl", web);
+                            intent.putExtra("WebSearchUrl", url);
                             startActivity(intent);
-                            getPackageManager().getLaunchIntentForPackage(web);
+                            getPackageManager().getLaunchIntentForPackage(url);
                         } else {
                             // Non-URL text becomes a video search query. Uri.encode escapes the
                             // text, so "funny cats" becomes q=funny%20cats, and tbm=vid asks for
@@ -954,7 +953,7 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                     }
                 }
                 if (flag) {
-                    new AlertDialog.Builder(HomeBrowserAc.this, 5)
+                    new AlertDialog.Builder(HomeBrowserAc.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                             .setTitle("Unsupported Site")
                             .setMessage("This site is not supported yet.")
                             .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
@@ -982,11 +981,10 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                             }
 
                         }
-                        String web = url;
                         Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
-                        intent.putExtra("WebSearchUrl", web);
+                        intent.putExtra("WebSearchUrl", url);
                         startActivity(intent);
-                        getPackageManager().getLaunchIntentForPackage(web);
+                        getPackageManager().getLaunchIntentForPackage(url);
                     } else {
 
                         String search = "https://www.google.com/search?q=" + Uri.encode(url) + "&source=lnms&tbm=vid&sa=";
@@ -1492,7 +1490,7 @@ public class HomeBrowserAc extends AppCompatActivity implements NavigationView.O
                     Window window = dialog.getWindow();
                     ImageView imageView = dialog.findViewById(R.id.img);
                     // Glide.with the activity ties the image load to this activity's lifecycle.
-                    Glide.with(HomeBrowserAc.this).load(FilesVariableData.qureka_img).into((ImageView) imageView);
+                    Glide.with(HomeBrowserAc.this).load(FilesVariableData.qureka_img).into(imageView);
 
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Must come after setContentView so the full width with wrap-content height
