@@ -43,12 +43,11 @@ public class ServicceDaily extends AsyncTask<String, String, String> {
     private HashMap<String, String> mVideosList = new HashMap<>();
 
     public ServicceDaily(SearchActivityDataaa browserkActivity, String url, boolean justCheck, CompleteListener listener) {
-        Boolean mBool = justCheck;
         this.browserkActivity = browserkActivity;
         this.mUrl = url;
         this.mJustChecking = justCheck;
 
-        Log.d("KKKKKK===>", "000=DD=Boolean===" + mBool);
+        Log.d("KKKKKK===>", "000=DD=Boolean===" + justCheck);
         Log.d("KKKKKK===>", "000=DD=URL===" + mUrl);
 
 
@@ -164,37 +163,37 @@ public class ServicceDaily extends AsyncTask<String, String, String> {
         for (int i = 0; i < jsonArray.length(); i++) {
 
             if (jsonObject.getJSONObject("qualities").getJSONArray(jsonArray.get(i).toString()).length() > 1) {
-                JSONObject jSONObject2 = new JSONObject(jsonObject.getJSONObject("qualities").getJSONArray(jsonArray.get(i).toString()).get(1).toString());
+                JSONObject qualityEntry = new JSONObject(jsonObject.getJSONObject("qualities").getJSONArray(jsonArray.get(i).toString()).get(1).toString());
 
                 // This list is local and is discarded when the method returns.
-                list.add(new Video(jSONObject2.getString("type"), jSONObject2.getString("url"), jsonObject.getString("title")));
+                list.add(new Video(qualityEntry.getString("type"), qualityEntry.getString("url"), jsonObject.getString("title")));
 
                 // Only these six heights reach the map, and any other key is dropped. Size
                 // collects the same URLs in loop order.
                 if (jsonArray.get(i).toString().equals("144")) {
-                    Log.e("kkkkkkkkk", "jSONObject2......." + jSONObject2.getString("type"));
+                    Log.e("kkkkkkkkk", "jSONObject2......." + qualityEntry.getString("type"));
 
-                    mVideosList.put("144p", jSONObject2.getString("url"));
-                    Size.add(jSONObject2.getString("url"));
+                    mVideosList.put("144p", qualityEntry.getString("url"));
+                    Size.add(qualityEntry.getString("url"));
                 } else if (jsonArray.get(i).toString().equals("240")) {
-                    mVideosList.put("240p", jSONObject2.getString("url"));
-                    Size.add(jSONObject2.getString("url"));
+                    mVideosList.put("240p", qualityEntry.getString("url"));
+                    Size.add(qualityEntry.getString("url"));
 
                 } else if (jsonArray.get(i).toString().equals("380")) {
-                    mVideosList.put("380p", jSONObject2.getString("url"));
-                    Size.add(jSONObject2.getString("url"));
+                    mVideosList.put("380p", qualityEntry.getString("url"));
+                    Size.add(qualityEntry.getString("url"));
 
                 } else if (jsonArray.get(i).toString().equals("480")) {
-                    mVideosList.put("480p", jSONObject2.getString("url"));
-                    Size.add(jSONObject2.getString("url"));
+                    mVideosList.put("480p", qualityEntry.getString("url"));
+                    Size.add(qualityEntry.getString("url"));
 
                 } else if (jsonArray.get(i).toString().equals("720")) {
-                    mVideosList.put("720p HD", jSONObject2.getString("url"));
-                    Size.add(jSONObject2.getString("url"));
+                    mVideosList.put("720p HD", qualityEntry.getString("url"));
+                    Size.add(qualityEntry.getString("url"));
 
                 } else if (jsonArray.get(i).toString().equals("1080")) {
-                    mVideosList.put("1080p HD", jSONObject2.getString("url"));
-                    Size.add(jSONObject2.getString("url"));
+                    mVideosList.put("1080p HD", qualityEntry.getString("url"));
+                    Size.add(qualityEntry.getString("url"));
 
                 }
 
