@@ -111,9 +111,7 @@ public class Vimeo_Service extends AsyncTask<Void, Void, Void> {
             gsonBuilder.setLenient();
             Gson gson = gsonBuilder.create();
 
-            String s = urlMatcher.group(1).trim();
-
-            this.list = gson.fromJson(s, new VideoListType().getType());
+            this.list = gson.fromJson(urlMatcher.group(1).trim(), new VideoListType().getType());
 
             try {
                 mVideoTitle = titleMatcher.group(1);
