@@ -230,17 +230,15 @@ public class DownloadVideoActivity extends AppCompatActivity implements SwipeRef
         layout_vDownload = (LinearLayout) findViewById(R.id.linear_dVideo);
         mSwipeToRefresh = (SwipeRefreshLayout) findViewById(R.id.sLayout_download_video);
         mSwipeToRefresh.setOnRefreshListener(this);
-        String permi = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        String permi2 = Manifest.permission.READ_EXTERNAL_STORAGE;
-        int res = ContextCompat.checkSelfPermission(this, permi);
-        int res2 = ContextCompat.checkSelfPermission(this, permi2);
+        int writeResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // The request branch runs only when neither permission is granted; if either one is
         // granted, the query runs.
-        if ((res != PackageManager.PERMISSION_GRANTED && res2 != PackageManager.PERMISSION_GRANTED)) {
+        if ((writeResult != PackageManager.PERMISSION_GRANTED && readResult != PackageManager.PERMISSION_GRANTED)) {
             // Below API 23, permissions are granted at install, so nothing needs to be requested
             // there.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The settings dialog appears only when both permissions are marked as
                 // never-ask-again; otherwise the system prompt is shown again.
                 if (PermissionUtils.neverAskAgainSelected(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && PermissionUtils.neverAskAgainSelected(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -287,21 +285,21 @@ public class DownloadVideoActivity extends AppCompatActivity implements SwipeRef
         int date = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED);
 
         while (cursor.moveToNext()) {
-            String absolutePathOfImage = cursor.getString(column_index_data);
-            Log.d("dddkkkddd:::--->", "---Column---" + absolutePathOfImage);
+            String videoPath = cursor.getString(column_index_data);
+            Log.d("dddkkkddd:::--->", "---Column---" + videoPath);
             Log.d("dddkkk:::--->", "---Folder---" + cursor.getString(column_index_folder_name));
             Log.d("dddkkk:::--->", "---column_id---" + cursor.getString(column_id));
-            Log.d("dddkkk:::--->", "---column_title---" + cursor.getString(Integer.parseInt(String.valueOf(column_title))));
+            Log.d("dddkkk:::--->", "---column_title---" + cursor.getString(column_title));
             Log.d("dddkkk:::--->", "---column_duraion---" + cursor.getString(column_duraion));
             Log.d("dddkkk:::--->", "---thum---" + cursor.getString(thum));
             Model_Video obj_model = new Model_Video();
-            obj_model.setStr_path(absolutePathOfImage);
+            obj_model.setStr_path(videoPath);
             obj_model.setStr_thumb(cursor.getString(thum));
-            obj_model.setStr_title(cursor.getString(Integer.parseInt(String.valueOf(column_title))));
+            obj_model.setStr_title(cursor.getString(column_title));
             obj_model.setStr_duration(cursor.getString(column_duraion));
             obj_model.setStr_size(cursor.getString(column_size));
             obj_model.setStr_date(cursor.getString(date));
-            File f = new File(absolutePathOfImage);
+            File f = new File(videoPath);
             al_video.add(obj_model);
         }
         cursor.close();
