@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PointF;
@@ -87,10 +88,10 @@ public class ScannQRDataa extends Activity implements QRCodeReaderView.OnQRCodeR
             default:
                 return;
             case 1:
-                // Request code 1 matches the one sent by getPermission, and 0 equals
-                // PERMISSION_GRANTED. An empty result (request cancelled) or a denial drops out of
+                // Request code 1 matches the one sent by getPermission.
+                // An empty result (request cancelled) or a denial drops out of
                 // the switch and closes the scanner; any other request code returns without asking.
-                if (grantResults.length == 1 && grantResults[0] == 0) {
+                if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Re-runs onResume so the camera starts and the scan view is reset once access
                     // is granted.
                     onResume();
@@ -125,8 +126,7 @@ public class ScannQRDataa extends Activity implements QRCodeReaderView.OnQRCodeR
         btnShareQR.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareURL shareURL = new ShareURL();
-                shareURL.sendMessage(qrText, view);
+                ShareURL.sendMessage(qrText, view);
             }
         });
         this.qrCodeReaderView.setAutofocusInterval(2000L);
@@ -165,8 +165,7 @@ public class ScannQRDataa extends Activity implements QRCodeReaderView.OnQRCodeR
         tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                ClipboardManager clipboardManager = (ClipboardManager) ScannQRDataa.this.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) ScannQRDataa.this.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("label", qrText));
                 Toast.makeText(ScannQRDataa.this, "Copied", Toast.LENGTH_SHORT).show();
             }
@@ -212,7 +211,7 @@ public class ScannQRDataa extends Activity implements QRCodeReaderView.OnQRCodeR
     private void getPermission() {
         // Runtime permission checks exist only from API 23. Below that, camera access is granted
         // at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(mPermission) != PackageManager.PERMISSION_GRANTED) {
                 // The request code 1 must stay equal to the case handled in
                 // onRequestPermissionsResult.
