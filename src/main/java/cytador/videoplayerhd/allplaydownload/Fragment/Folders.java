@@ -254,7 +254,7 @@ public class Folders extends AppCompatActivity implements
                             icFullAd.getInstance().loadintertialads(Folders.this, FilesVariableData.start_admob_inter_id, new icFullAd.MyCallback() {
                                 public void callbackCall() {
                                     Toast.makeText(Folders.this, "Lock Screen", Toast.LENGTH_SHORT).show();
-                                    if (Build.VERSION.SDK_INT < 23) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                                         SharedPreferences sharedPref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPref.edit();
@@ -278,7 +278,7 @@ public class Folders extends AppCompatActivity implements
                             });
                         } else {
                             Toast.makeText(Folders.this, "Lock Screen", Toast.LENGTH_SHORT).show();
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                                 SharedPreferences sharedPref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPref.edit();
@@ -305,7 +305,7 @@ public class Folders extends AppCompatActivity implements
                         icFullAdFacebook.getInstance().loadintertialads(Folders.this, FilesVariableData.start_facebook_inter_id, new icFullAdFacebook.MyCallback() {
                             public void callbackCall() {
                                 Toast.makeText(Folders.this, "Lock Screen", Toast.LENGTH_SHORT).show();
-                                if (Build.VERSION.SDK_INT < 23) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                                     SharedPreferences sharedPref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
@@ -328,7 +328,7 @@ public class Folders extends AppCompatActivity implements
                         });
                     } else {
                         Toast.makeText(Folders.this, "Lock Screen", Toast.LENGTH_SHORT).show();
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                             SharedPreferences sharedPref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPref.edit();
@@ -351,7 +351,7 @@ public class Folders extends AppCompatActivity implements
                     }
                 } else {
                     Toast.makeText(Folders.this, "Lock Screen", Toast.LENGTH_SHORT).show();
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                         SharedPreferences sharedPref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPref.edit();
@@ -976,7 +976,7 @@ public class Folders extends AppCompatActivity implements
 
                 // Below API 23 runtime permissions do not exist, so the stored permission flag is
                 // checked only from API 23 on.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     init();
                 } else {
                     if (getPermissionCheck("savepermission")) {
@@ -992,7 +992,7 @@ public class Folders extends AppCompatActivity implements
             case R.id.action_lock:
 
 
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                     // commit() writes synchronously, so "changepass" is false on disk before
                     // PasscodeActivity starts.
@@ -1022,7 +1022,7 @@ public class Folders extends AppCompatActivity implements
 
             case R.id.action_settings:
 
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(Folders.this, SettingActivity.class));
                 } else {
                     if (getPermissionCheck("savepermission")) {
@@ -1038,7 +1038,7 @@ public class Folders extends AppCompatActivity implements
 
             case R.id.action_sss: {
 
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(Folders.this, VideoSearchActivity.class));
                 } else {
                     if (getPermissionCheck("savepermission")) {
@@ -1056,7 +1056,7 @@ public class Folders extends AppCompatActivity implements
 
                 // The chosen order is stored in SettingPreferences, which shorArraylist reads;
                 // without the permission flag this item only shows the permission toast.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     sortBy();
                 } else {
                     if (getPermissionCheck("savepermission")) {
@@ -1072,7 +1072,7 @@ public class Folders extends AppCompatActivity implements
             }
             case R.id.action_network_stream: {
 
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     networkStreamVideo(Folders.this);
                 } else {
                     if (getPermissionCheck("savepermission")) {
@@ -1111,10 +1111,10 @@ public class Folders extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                // Network types 0 and 1 are mobile and Wi-Fi; either being connected is enough. A
-                // device without that radio has no info for it.
-                if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                        || conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                // Either mobile or Wi-Fi being connected is enough. A device without that radio
+                // has no info for it.
+                if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+                        || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                     String videoUrl = editText.getText().toString().trim();
                     if (isValidURL(videoUrl)) {
                         Intent intentvideoplayer = new Intent(context, VideoViewActivity.class);

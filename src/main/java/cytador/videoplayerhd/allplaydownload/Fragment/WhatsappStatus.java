@@ -634,7 +634,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_settings:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(this, SettingActivity.class));
                 } else if (getPermissionCheck("savepermission")) {
                     startActivity(new Intent(this, SettingActivity.class));
@@ -645,7 +645,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
                 return true;
 
             case R.id.action_lock:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     // commit() writes synchronously, so "changepass" is false before
@@ -667,7 +667,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
                 return true;
 
             case R.id.action_refresh:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     init();
                 } else if (getPermissionCheck("savepermission")) {
                     init();
@@ -678,7 +678,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
                 return true;
 
             case R.id.action_network_stream:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     networkStreamVideo(this);
                 } else if (getPermissionCheck("savepermission")) {
                     networkStreamVideo(this);
@@ -687,7 +687,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
                 return true;
 
             case R.id.action_sss:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(this, VideoSearchActivity.class));
                 } else if (getPermissionCheck("savepermission")) {
                     startActivity(new Intent(this, VideoSearchActivity.class));
@@ -724,11 +724,10 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
             public void onClick(View v) {
                 ConnectivityManager conMgr = (ConnectivityManager) albumActivity
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
-                // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either
-                // being connected is enough to go on. A device without that radio has no info for
-                // it.
-                if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                        || conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                // Either mobile or Wi-Fi being connected is enough to go on. A device without that
+                // radio has no info for it.
+                if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+                        || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                     String videoUrl = url.getText().toString().trim();
                     boolean isValid = isValidURL(videoUrl);
                     if (isValid) {

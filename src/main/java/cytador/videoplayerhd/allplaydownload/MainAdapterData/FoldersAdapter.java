@@ -514,8 +514,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
         } catch (IOException e) {
             canonicalPath = file.getAbsolutePath();
         }
-        // MediaStore.Files exists from API 11 onward.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             final Uri uri = MediaStore.Files.getContentUri("external");
             final int result = contentResolver.delete(uri,
                     MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath});
