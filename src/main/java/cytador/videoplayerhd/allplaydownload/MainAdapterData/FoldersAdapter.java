@@ -160,7 +160,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
 
 
     @Override
-    public FoldersAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FoldersAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_folders, viewGroup, false);
         Log.d("r----====", "folder");
         return new FoldersAdapter.MyViewHolder(v);
@@ -178,7 +178,7 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
             myViewHolder.mNoVideos.setText(vFileArray.getNoOfVideosTxt(false));
 
             // SparseBooleanArray.get returns false for positions never selected.
-            if (Boolean.valueOf(mSelectedItemsIds.get(position)))
+            if (mSelectedItemsIds.get(position))
                 myViewHolder.select_layout.setVisibility(View.VISIBLE);
             else
                 myViewHolder.select_layout.setVisibility(View.GONE);
@@ -276,8 +276,8 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
                     // This is reached only when the counter is below the threshold. A missing key
                     // reads as "0" (see getpreferences), so the first click stores "1". A stored
                     // value that is not an integer makes parseInt throw here.
-                    int a = Integer.parseInt(getpreferences("adcount_folder2")) + 1;
-                    SavePreferences("adcount_folder2", "" + a);
+                    int clickCount = Integer.parseInt(getpreferences("adcount_folder2")) + 1;
+                    SavePreferences("adcount_folder2", "" + clickCount);
 
                     if (multi_select_flag) {
                         toggleSelection(position);
@@ -438,14 +438,14 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
     }
 
 
-    public void showDeleteConfirmDialog(final FolderMediaiai fpath, final int adapt_pos) {
+    public void showDeleteConfirmDialog(final FolderMediaiai folder, final int adapt_pos) {
         AlertDialog alertDialog = new AlertDialog.Builder(mContext, R.style.MyDialogTheme).create();
         alertDialog.setTitle("Delete Video");
         alertDialog.setMessage("Are You Sure Want To Delete Video?");
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The folder's parent path is what gets emptied.
-                deleteTmpFile(fpath.getParent(), adapt_pos);
+                deleteTmpFile(folder.getParent(), adapt_pos);
                 dialog.dismiss();
             }
         });
@@ -529,16 +529,16 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
     }
 
 
-    private void renameDialog(final FolderMediaiai vpath, final int position) {
-        Log.d("kkk--->", "Path---" + vpath.getParent());
+    private void renameDialog(final FolderMediaiai folder, final int position) {
+        Log.d("kkk--->", "Path---" + folder.getParent());
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext, R.style.MyDialogTheme);
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.rename_dialog, null);
 
         final EditText editText = (EditText) dialogView.findViewById(R.id.rename_edit);
-        Log.d("kkk--->", "Title---" + vpath.getVideoFolderName());
-        final String videoname = vpath.getVideoFolderName();
+        Log.d("kkk--->", "Title---" + folder.getVideoFolderName());
+        final String videoname = folder.getVideoFolderName();
 
 
         Log.d("rrrkkk:::--->", "111---Rename---" + videoname);
@@ -558,24 +558,24 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Boolean allOK = false;
+                boolean allOK = false;
                 String newTitle = editText.getText().toString().trim();
-                Log.d("rrrkkk1:::--->", "000---Path---" + vpath.getParent());
+                Log.d("rrrkkk1:::--->", "000---Path---" + folder.getParent());
                 // This drops the last path segment to get the containing directory.
                 // "/storage/emulated/0/Movies/Trip" yields "/storage/emulated/0/Movies/".
                 // String.split discards trailing empty strings, so a path ending in "/" loses one
                 // real segment instead.
-                String[] split = vpath.getParent().split("/");
+                String[] split = folder.getParent().split("/");
                 String Path_str = "";
                 for (int i = 0; i < split.length && i != split.length - 1; i++) {
                     Path_str = Path_str + split[i] + "/";
                 }
                 Log.d("rrrkkk1:::--->", "111---Path---" + Path_str);
-                File f = new File(Path_str, vpath.getVideoFolderName());
+                File f = new File(Path_str, folder.getVideoFolderName());
                 f.setWritable(true);
                 // The current name equals videoname, so this target is simply newTitle inside the
                 // same directory.
-                File t = new File(Path_str, vpath.getVideoFolderName().replace(videoname, newTitle));
+                File t = new File(Path_str, folder.getVideoFolderName().replace(videoname, newTitle));
                 Log.d("rrrkkk1:::--->", "111---To---" + t);
                 // The checks run in order: empty, unchanged, taken, then rename. An unchanged name
                 // closes the dialog without touching the disk.
@@ -588,9 +588,8 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
                 } else {
                     if (f.renameTo(t)) {
                         allOK = true;
-                        FolderMediaiai videoFileClass1 = vpath;
-                        videoFileClass1.setmVideoFolderName(videoFileClass1.getVideoFolderName().replace(videoname, newTitle));
-                        videoFileClass1.setParent(videoFileClass1.getParent().replace(videoname, newTitle));
+                        folder.setmVideoFolderName(folder.getVideoFolderName().replace(videoname, newTitle));
+                        folder.setParent(folder.getParent().replace(videoname, newTitle));
 
                         // Both the old and the new location are announced so the media index drops
                         // the old entries and picks up the new ones.
@@ -621,28 +620,27 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
     }
 
 
-    public void showFolderDetails(FolderMediaiai mPath) {
+    public void showFolderDetails(FolderMediaiai folder) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext, R.style.MyDialogTheme);
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.fdetaildialog, null);
         dialogBuilder.setView(dialogView);
 
         TextView name = dialogView.findViewById(R.id.folder_name);
-        name.setText(mPath.getVideoFolderName());
+        name.setText(folder.getVideoFolderName());
 
         TextView loc = dialogView.findViewById(R.id.loc_file);
-        loc.setText(mPath.getParent());
+        loc.setText(folder.getParent());
 
         TextView contain = dialogView.findViewById(R.id.contain_name);
-        contain.setText(mPath.getNoOfVideosTxt(false));
+        contain.setText(folder.getNoOfVideosTxt(false));
 
         TextView totalname = dialogView.findViewById(R.id.totalsize_name);
 
         // The size is summed recursively over the folder's whole tree, not just the videos counted
         // in "contain".
-        long lengthTq = getFolderSize(new File(mPath.getParent()));
-        String length = getFileSize(lengthTq);
-        totalname.setText(length);
+        long folderSize = getFolderSize(new File(folder.getParent()));
+        totalname.setText(getFileSize(folderSize));
 
         TextView okBtn = dialogView.findViewById(R.id.txt_Cancel);
         okBtn.setOnClickListener(new View.OnClickListener() {
@@ -702,16 +700,15 @@ public class FoldersAdapter extends RecyclerView.Adapter<FoldersAdapter.MyViewHo
     /**
      * All counters share the "pref" file, and a missing key reads as "0".
      */
-    private String getpreferences(String isfs1) {
+    private String getpreferences(String key) {
         SharedPreferences f = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
-        String fs1 = f.getString(isfs1, "0");
-        return fs1;
+        return f.getString(key, "0");
     }
 
 
-    private void SavePreferences(String isfs1, String fs1) {
+    private void SavePreferences(String key, String value) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
-        editor.putString(isfs1, fs1);
+        editor.putString(key, value);
         // commit writes synchronously, so the next click reads the updated counter.
         editor.commit();
     }
