@@ -90,7 +90,7 @@ public class Folders extends AppCompatActivity implements
      */
     public static Comparator<FolderMediaiai> noofAllvideos = new Comparator<FolderMediaiai>() {
         public int compare(FolderMediaiai a, FolderMediaiai b) {
-            return Integer.parseInt(String.valueOf(a.getNoOfVideos())) - Integer.parseInt(String.valueOf(b.getNoOfVideos()));
+            return a.getNoOfVideos() - b.getNoOfVideos();
         }
     };
     public static boolean check_button7;
@@ -552,7 +552,7 @@ public class Folders extends AppCompatActivity implements
         all_select_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean z;
+                boolean hasSelection;
                 // Pressing select-all when everything is already selected clears the selection
                 // instead.
                 if (foldersAdapter.getSelectedCount() == foldeData.size()) {
@@ -560,16 +560,16 @@ public class Folders extends AppCompatActivity implements
                     return;
                 }
                 for (int i = 0; i < foldeData.size(); i++) {
-                    z = true;
+                    hasSelection = true;
                     foldersAdapter.selectView(i, true);
                     if (foldersAdapter.getSelectedCount() > 0) {
 
                     } else {
-                        z = false;
+                        hasSelection = false;
                     }
-                    if (z && bottom_main_layout.getVisibility() == View.GONE) {
+                    if (hasSelection && bottom_main_layout.getVisibility() == View.GONE) {
                         bottom_main_layout.setVisibility(View.VISIBLE);
-                    } else if (!z && bottom_main_layout.getVisibility() == View.VISIBLE) {
+                    } else if (!hasSelection && bottom_main_layout.getVisibility() == View.VISIBLE) {
                         bottom_main_layout.setVisibility(View.GONE);
                     }
                 }
@@ -757,7 +757,7 @@ public class Folders extends AppCompatActivity implements
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean didRename = false;
+                boolean didRename = false;
                 String newName = editText.getText().toString().trim();
 
                 File from = null;
@@ -836,17 +836,17 @@ public class Folders extends AppCompatActivity implements
         aDialog.show();
     }
 
-    public void showFolderDetails(String Name, String Numbers) {
+    public void showFolderDetails(String totalSize, String videoCount) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Folders.this, R.style.MyDialogTheme);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.totalfdetail, null);
 
         builder.setView(layout);
         TextView tvName = (TextView) layout.findViewById(R.id.containfff_name);
-        tvName.setText(Name);
+        tvName.setText(totalSize);
 
         TextView tvPath = (TextView) layout.findViewById(R.id.totalfffsize_name);
-        tvPath.setText(Numbers);
+        tvPath.setText(videoCount);
 
         TextView cancel = (TextView) layout.findViewById(R.id.txtfff_Cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
