@@ -248,8 +248,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_whatsapp_status, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_whatsapp_status, container, false);
     }
 
 
@@ -365,9 +364,9 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
      * The argument is a package name. False is returned only when the package manager reports it
      * unknown.
      */
-    public boolean appInstalledOrNot(String url) {
+    public boolean appInstalledOrNot(String packageName) {
         try {
-            getPackageManager().getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -704,11 +703,11 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
      * aDialog is a field so both button handlers can dismiss the dialog. It is assigned before
      * show(), so it is set by the time either button can be tapped.
      */
-    private void networkStreamVideo(final Context albumActivity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(albumActivity);
-        LayoutInflater ll = (LayoutInflater) albumActivity
+    private void networkStreamVideo(final Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = ll.inflate(R.layout.nstream_dialog, null);
+        View layout = inflater.inflate(R.layout.nstream_dialog, null);
         final EditText url = (EditText) layout.findViewById(R.id.url_edit);
         url.requestFocus();
         url.setSelection(0);
@@ -722,7 +721,7 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConnectivityManager conMgr = (ConnectivityManager) albumActivity
+                ConnectivityManager conMgr = (ConnectivityManager) context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Either mobile or Wi-Fi being connected is enough to go on. A device without that
                 // radio has no info for it.
@@ -731,12 +730,12 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
                     String videoUrl = url.getText().toString().trim();
                     boolean isValid = isValidURL(videoUrl);
                     if (isValid) {
-                        Intent ii = new Intent(albumActivity, VideoViewActivity.class);
-                        ii.putExtra("posss", 0);
-                        ii.putExtra("videoItemurl", videoUrl);
-                        startActivity(ii);
+                        Intent intent = new Intent(context, VideoViewActivity.class);
+                        intent.putExtra("posss", 0);
+                        intent.putExtra("videoItemurl", videoUrl);
+                        startActivity(intent);
                     } else {
-                        Toast.makeText(albumActivity, "Video Url Is InValid.",
+                        Toast.makeText(context, "Video Url Is InValid.",
                                 Toast.LENGTH_SHORT).show();
                     }
 
@@ -744,21 +743,21 @@ public class WhatsappStatus extends AppCompatActivity implements SwipeRefreshLay
                     aDialog.dismiss();
                 } else {
 
-                    AlertDialog.Builder builder2 = new AlertDialog.Builder(
-                            albumActivity);
-                    builder2.setTitle("No Internet Connection");
-                    builder2.setMessage(
+                    AlertDialog.Builder noInternetBuilder = new AlertDialog.Builder(
+                            context);
+                    noInternetBuilder.setTitle("No Internet Connection");
+                    noInternetBuilder.setMessage(
                             "Please Turn On Internet Connection To Continue.");
-                    builder2.setNegativeButton("Cancel",
+                    noInternetBuilder.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                    AlertDialog alert2 = builder2.create();
-                    alert2.setCancelable(true);
-                    alert2.show();
+                    AlertDialog noInternetAlert = noInternetBuilder.create();
+                    noInternetAlert.setCancelable(true);
+                    noInternetAlert.show();
                     aDialog.dismiss();
                 }
             }
