@@ -98,7 +98,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_videos, viewGroup, false));
     }
 
@@ -232,8 +232,8 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
 
                     // parseInt throws on a non-numeric value. The counter is only ever written
                     // here as digits or as "0", and it defaults to "0" when absent.
-                    int j = Integer.parseInt(getpreferences("adcount_folder2")) + 1;
-                    SavePreferences("adcount_folder2", "" + j);
+                    int count = Integer.parseInt(getpreferences("adcount_folder2")) + 1;
+                    SavePreferences("adcount_folder2", "" + count);
 
 
                     if (multi_select_flag) {
@@ -626,21 +626,20 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
      * "00:00". 3,725,000 gives 3725 s, so 1 h, 2 min, 5 s becomes "1:02:05". Values under an hour
      * use mm:ss, so 125,000 gives "02:05".
      */
-    public static String getDuration(long j) {
-        String str = "00:00";
-        if (j <= 0 || j >= 86400000) {
-            return str;
+    public static String getDuration(long millis) {
+        if (millis <= 0 || millis >= 86400000) {
+            return "00:00";
         }
-        int i = (int) (j / 1000);
-        int i2 = i % 60;
-        i /= 60;
-        int i3 = i / 60;
+        int totalSeconds = (int) (millis / 1000);
+        int seconds = totalSeconds % 60;
+        int minutes = totalSeconds / 60;
+        int hours = minutes / 60;
         StringBuilder stringBuilder = new StringBuilder();
         Formatter formatter = new Formatter(stringBuilder, Locale.getDefault());
-        if (i3 > 0) {
-            return formatter.format("%d:%02d:%02d", new Object[]{Integer.valueOf(i3), Integer.valueOf(i % 60), Integer.valueOf(i2)}).toString();
+        if (hours > 0) {
+            return formatter.format("%d:%02d:%02d", hours, minutes % 60, seconds).toString();
         }
-        return formatter.format("%02d:%02d", new Object[]{Integer.valueOf(i % 60), Integer.valueOf(i2)}).toString();
+        return formatter.format("%02d:%02d", minutes % 60, seconds).toString();
     }
 
     @Override
@@ -682,12 +681,12 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
          * poss later, so the last opened menu decides which item is acted on. The menu anchors to
          * mPopMenu rather than to the tapped view.
          */
-        public void showVideoFolderMorePopup(View view, int i) {
+        public void showVideoFolderMorePopup(View view, int position) {
             PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(view.getContext(), R.style.MyPopupMenu), mPopMenu);
             popupMenu.inflate(R.menu.avpopupmenu);
             popupMenu.setOnMenuItemClickListener(this);
             popupMenu.show();
-            poss = i;
+            poss = position;
         }
 
         @Override
@@ -716,7 +715,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
             } else if (itemId == R.id.av_hide) {
                 // Hiding needs "isLogin" in the "checkbox" prefs. Without it the user is sent to
                 // PasscodeActivity and nothing is hidden.
-                SharedPreferences sharedPreferences = mContext.getSharedPreferences("checkbox", 0);
+                SharedPreferences sharedPreferences = mContext.getSharedPreferences("checkbox", Context.MODE_PRIVATE);
                 // Getting a value from SharedPreferences back, if cant find any value using default value is returned
                 boolean isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
                 if (isLoggedIn) {
@@ -760,28 +759,28 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(modelVideo.getStr_path());
-                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                String extractMetadata2 = mediaMetadataRetriever.extractMetadata(12);
-                String extractMetadata3 = mediaMetadataRetriever.extractMetadata(7);
-                String extractMetadata4 = mediaMetadataRetriever.extractMetadata(19);
-                String extractMetadata5 = mediaMetadataRetriever.extractMetadata(18);
-                String duration = getDuration((long) Integer.parseInt(extractMetadata));
+                String durationMillis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String mimeType = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                String title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+                String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String duration = getDuration((long) Integer.parseInt(durationMillis));
                 // The dimension is filled only when both values exist, joined with " X ".
                 // Otherwise null is passed.
-                if (extractMetadata4 != null && extractMetadata5 != null) {
-                    extractMetadata4 = extractMetadata4 + " X " + extractMetadata5;
-                    VideoMetaData videoMetaData = new VideoMetaData(duration, extractMetadata3, extractMetadata2, extractMetadata4, humanReadableByteCount(Long.parseLong(modelVideo.getStr_size())));
+                if (height != null && width != null) {
+                    String dimension = height + " X " + width;
+                    VideoMetaData videoMetaData = new VideoMetaData(duration, title, mimeType, dimension, humanReadableByteCount(Long.parseLong(modelVideo.getStr_size())));
                     mediaMetadataRetriever.release();
                     return videoMetaData;
                 }
-                VideoMetaData videoMetaData2 = new VideoMetaData(duration, extractMetadata3, extractMetadata2, null, humanReadableByteCount(Long.parseLong(modelVideo.getStr_size())));
+                VideoMetaData videoMetaData = new VideoMetaData(duration, title, mimeType, null, humanReadableByteCount(Long.parseLong(modelVideo.getStr_size())));
                 try {
                     mediaMetadataRetriever.release();
-                    return videoMetaData2;
+                    return videoMetaData;
                 } catch (Exception unused) {
-                    return videoMetaData2;
+                    return videoMetaData;
                 }
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
                 return null;
             }
         }
@@ -790,8 +789,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
         public void onPostExecute(VideoMetaData videoMetaData) {
             if (videoMetaData != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fInVideo_activity);
-                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                View inflate = ((LayoutInflater) fInVideo_activity.getSystemService("layout_inflater")).inflate(R.layout.vdetaildialog, null);
+                View inflate = ((LayoutInflater) fInVideo_activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.vdetaildialog, null);
 
                 ((TextView) inflate.findViewById(R.id.vDialog_Cancel)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -821,7 +819,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
      * finishes first.
      */
     public void setShuffleVideoPlay(String key, boolean status) {
-        SharedPreferences settings = mContext.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences settings = mContext.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
         edit.putBoolean(key, status);
         edit.commit();
@@ -833,8 +831,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
      */
     private String getpreferences(String name) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", mContext.MODE_PRIVATE);
-        String data = sharedPreferences.getString(name, "0");
-        return data;
+        return sharedPreferences.getString(name, "0");
     }
 
     private void SavePreferences(String key, String value) {
