@@ -57,14 +57,14 @@ public class MoveViideoData {
                                 Log.d("kkkk--->>>", "----exist----");
                             }
                             if (destPath != null) {
-                                File file2 = new File(destPath);
-                                if (isWritable(file2)) {
+                                File destFile = new File(destPath);
+                                if (isWritable(destFile)) {
                                     Log.d("kkkk--->>>", "----303030----");
                                     if (useStreamCopy) {
                                         Log.d("kkkk--->>>", "----313131----");
                                         // Opening a FileOutputStream without append truncates any
                                         // existing file at destPath before any bytes are copied.
-                                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
+                                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(destFile));
                                         {
                                             try {
                                                 Log.d("kkkk--->>>", "----393939----");
@@ -94,13 +94,13 @@ public class MoveViideoData {
                                         // The copied source is deleted and dropped from MediaStore
                                         // and from arrayList. position must then be a valid index
                                         // into arrayList.
-                                        File file3 = new File(model_Video.getStr_path());
-                                        if (file3.exists()) {
+                                        File sourceFile = new File(model_Video.getStr_path());
+                                        if (sourceFile.exists()) {
                                             Log.d("kkkk--->>>", "----444444----");
-                                            file3.delete();
-                                            deleteFileFromMediaStore(context.getContentResolver(), file3);
+                                            sourceFile.delete();
+                                            deleteFileFromMediaStore(context.getContentResolver(), sourceFile);
                                             arrayList.remove(position);
-                                            MediaScannerConnection.scanFile(context, new String[]{file3.toString()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                                            MediaScannerConnection.scanFile(context, new String[]{sourceFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                                 @Override
                                                 public void onScanCompleted(String path, Uri uri) {
                                                     Log.i("ExternalStorage", "Scanned " + path + ":");
@@ -111,7 +111,7 @@ public class MoveViideoData {
                                         return;
                                     }
                                     Log.d("kkkk--->>>", "----323232----");
-                                    new RandomAccessFile(file2, "rw").getChannel();
+                                    new RandomAccessFile(destFile, "rw").getChannel();
                                     Log.d("kkkk--->>>", "----424242----");
                                     scanFile(destPath, context);
                                     new File(model_Video.getStr_path()).exists();
@@ -120,25 +120,25 @@ public class MoveViideoData {
                             Log.d("kkkk--->>>", "----424242----");
                             scanFile(destPath, context);
                             new File(model_Video.getStr_path()).exists();
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                             throw new IOException();
-                        } catch (Throwable th) {
+                        } catch (Throwable throwable) {
                             moveState = 0;
                             Log.d("kkkk--->>>", "----424242----");
                             scanFile(destPath, context);
                             new File(model_Video.getStr_path()).exists();
-                            throw th;
+                            throw throwable;
                         }
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                         throw new IOException();
-                    } catch (Throwable th2) {
+                    } catch (Throwable throwable) {
                         moveState = 0;
                         Log.d("kkkk--->>>", "----424242----");
                         scanFile(destPath, context);
                         new File(model_Video.getStr_path()).exists();
-                        throw th2;
+                        throw throwable;
                     }
                 }
             } catch (IOException e) {
@@ -146,12 +146,12 @@ public class MoveViideoData {
                 moveState = 0;
                 scanFile(destPath, context);
                 throw e;
-            } catch (Throwable th3) {
+            } catch (Throwable throwable) {
                 moveState = 0;
                 Log.d("kkkk--->>>", "----424242----");
                 scanFile(destPath, context);
                 new File(model_Video.getStr_path()).exists();
-                throw th3;
+                throw throwable;
             }
         }
         // These closing steps reset moveState to 0 and ask the scanner to index destPath. The
@@ -168,17 +168,17 @@ public class MoveViideoData {
      * are equal.
      */
     public static void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
-        String absolutePath;
+        String canonicalPath;
         try {
-            absolutePath = file.getCanonicalPath();
+            canonicalPath = file.getCanonicalPath();
         } catch (IOException unused) {
-            absolutePath = file.getAbsolutePath();
+            canonicalPath = file.getAbsolutePath();
         }
         Uri contentUri = MediaStore.Files.getContentUri("external");
-        if (contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath}) == 0) {
-            String absolutePath2 = file.getAbsolutePath();
-            if (!absolutePath2.equals(absolutePath)) {
-                contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath2});
+        if (contentResolver.delete(contentUri, "_data=?", new String[]{canonicalPath}) == 0) {
+            String absolutePath = file.getAbsolutePath();
+            if (!absolutePath.equals(canonicalPath)) {
+                contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
             }
         }
     }
@@ -200,7 +200,7 @@ public class MoveViideoData {
 
     private static void scanFile(Uri uri, Context context) {
         // Asks the media scanner to index the given URI.
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
     /**
@@ -212,7 +212,7 @@ public class MoveViideoData {
      */
     public static DocumentFile getDocumentFile(File file, boolean isDirectory, Context context) {
         DocumentFile documentFile;
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return DocumentFile.fromFile(file);
         }
         String extSdCardFolder = getExtSdCardFolder(file, context);
@@ -275,7 +275,7 @@ public class MoveViideoData {
      */
     private static String[] getExtSdCardPaths(Context context) {
         ArrayList arrayList = new ArrayList();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             for (File file : context.getExternalFilesDirs("external")) {
                 if (file != null && !file.equals(context.getExternalFilesDir("external"))) {
                     int lastIndexOf = file.getAbsolutePath().lastIndexOf("/Android/data");
@@ -383,8 +383,8 @@ public class MoveViideoData {
     private static class CustomReadableByteChannel implements ReadableByteChannel {
         ReadableByteChannel byteChannel;
 
-        CustomReadableByteChannel(ReadableByteChannel byteChannel2) {
-            this.byteChannel = byteChannel2;
+        CustomReadableByteChannel(ReadableByteChannel byteChannel) {
+            this.byteChannel = byteChannel;
         }
 
         @Override
