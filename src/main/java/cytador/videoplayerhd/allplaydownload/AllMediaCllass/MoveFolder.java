@@ -54,19 +54,19 @@ public class MoveFolder {
 
                             try {
 
-                                File file2 = new File(str);
-                                if (isWritable(file2)) {
+                                File targetFile = new File(str);
+                                if (isWritable(targetFile)) {
 
                                     Log.d("kkkk--->>>","----303030----");
 
                                     if (useStream) {
 
                                         Log.d("kkkk--->>>","----313131----");
-                                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2)); copyFile(sourceChannel, bufferedOutputStream, model_video); bufferedOutputStream.close(); sourceChannel.close();
+                                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(targetFile)); copyFile(sourceChannel, bufferedOutputStream, model_video); bufferedOutputStream.close(); sourceChannel.close();
                                     }else{
 
                                         Log.d("kkkk--->>>","----323232----");
-                                        FileChannel targetChannel = new FileOutputStream(file2).getChannel(); copyFile(sourceChannel, targetChannel, model_video); targetChannel.close(); sourceChannel.close();
+                                        FileChannel targetChannel = new FileOutputStream(targetFile).getChannel(); copyFile(sourceChannel, targetChannel, model_video); targetChannel.close(); sourceChannel.close();
                                     }
 
                                     Log.d("kkkk--->>>","----424242----");
@@ -132,28 +132,28 @@ public class MoveFolder {
     /**
      * A null path does nothing.
      */
-    public static void scanFile(String str, Context context) {
-        if (str != null) {
-            File file = new File(str);
+    public static void scanFile(String path, Context context) {
+        if (path != null) {
+            File file = new File(path);
             DocumentFile documentFile = getDocumentFile(file, false, context);
             // If the file is not on an SD card, or no grant is stored, fall back to a plain file
             // URI so the scan still runs.
             if (documentFile == null) {
-                documentFile = DocumentFile.fromFile(new File(str));
+                documentFile = DocumentFile.fromFile(new File(path));
             }
             scanFile(documentFile.getUri(), context);
         }
     }
 
     private static void scanFile(Uri uri, Context context) {
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
 
     // Resolves the file inside the SD card tree stored under "URI", creating missing parts.
     public static DocumentFile getDocumentFile(File file, boolean isDirectory, Context context) {
         // On API 19 and below, a plain file-backed document is returned without any tree grant.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return DocumentFile.fromFile(file);
         }
         String extSdCardFolder = getExtSdCardFolder(file, context);
@@ -227,7 +227,7 @@ public class MoveFolder {
 
     private static String[] getExtSdCardPaths(Context context) {
         ArrayList arrayList = new ArrayList();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             for (File file : context.getExternalFilesDirs("external")) {
                 // The primary external directory is skipped, so only secondary volumes count as SD
                 // cards.

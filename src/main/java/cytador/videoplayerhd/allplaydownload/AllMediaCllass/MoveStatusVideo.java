@@ -177,14 +177,14 @@ public class MoveStatusVideo {
 
     }
 
-    public static void scanFile(String str, Context context) {
-        if (str != null) {
-            File file = new File(str);
+    public static void scanFile(String path, Context context) {
+        if (path != null) {
+            File file = new File(path);
             DocumentFile documentFile = getDocumentFile(file, false, context);
             // If the file is not on an SD card, or no grant is stored, fall back to a plain file
             // URI so the scan still runs.
             if (documentFile == null) {
-                documentFile = DocumentFile.fromFile(new File(str));
+                documentFile = DocumentFile.fromFile(new File(path));
             }
             scanFile(documentFile.getUri(), context);
         }
@@ -192,14 +192,14 @@ public class MoveStatusVideo {
 
 
     private static void scanFile(Uri uri, Context context) {
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
 
     // Resolves the file inside the SD card tree stored under "URI", creating missing parts.
     public static DocumentFile getDocumentFile(File file, boolean isDirectory, Context context) {
         // On API 19 and below, a plain file-backed document is returned without any tree grant.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return DocumentFile.fromFile(file);
         }
         String extSdCardFolder = getExtSdCardFolder(file, context);
@@ -278,7 +278,7 @@ public class MoveStatusVideo {
     private static String[] getExtSdCardPaths(Context context) {
 
         ArrayList arrayList = new ArrayList();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             for (File file : context.getExternalFilesDirs("external")) {
                 // The primary external directory is skipped, so only secondary volumes remain.
                 if (!(file == null || file.equals(context.getExternalFilesDir("external")))) {
