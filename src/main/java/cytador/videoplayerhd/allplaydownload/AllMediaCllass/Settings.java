@@ -37,21 +37,21 @@ public class Settings {
     }
     private static HashMap<String, Object> initSettings() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppClass.getContext());
-        String stringRes = AppClass.getStringRes(R.string.switch_pref_hide_control_on_touch);
-        String stringRes2 = AppClass.getStringRes(R.string.switch_pref_resume_video_last_played);
-        String stringRes3 = AppClass.getStringRes(R.string.auto_play_next_video);
-        String stringRes4 = AppClass.getStringRes(R.string.bg_play_video);
-        String stringRes6 = AppClass.getStringRes(R.string.list_pref_video_screen_orientation);
+        String hideControlKey = AppClass.getStringRes(R.string.switch_pref_hide_control_on_touch);
+        String resumeLastPlayedKey = AppClass.getStringRes(R.string.switch_pref_resume_video_last_played);
+        String autoPlayNextKey = AppClass.getStringRes(R.string.auto_play_next_video);
+        String bgPlayKey = AppClass.getStringRes(R.string.bg_play_video);
+        String orientationKey = AppClass.getStringRes(R.string.list_pref_video_screen_orientation);
         HashMap<String, Object> hashMap = new HashMap<>();
         // Defaults are true except background play, which is false. Sort type comes from a
         // separate preference store with -1 as the default. Orientation is stored as a string and
         // becomes 1 if it is missing or not numeric.
-        hashMap.put(HIDE_CONTROL_ON_TOUCH, Boolean.valueOf(defaultSharedPreferences.getBoolean(stringRes, true)));
-        hashMap.put(RESUME_LAST_PLAYED, Boolean.valueOf(defaultSharedPreferences.getBoolean(stringRes2, true)));
-        hashMap.put(AUTO_PLAY_NEXT_VIDEO, Boolean.valueOf(defaultSharedPreferences.getBoolean(stringRes3, true)));
-        hashMap.put(BG_PLAY_VIDEO, Boolean.valueOf(defaultSharedPreferences.getBoolean(stringRes4, false)));
+        hashMap.put(HIDE_CONTROL_ON_TOUCH, Boolean.valueOf(defaultSharedPreferences.getBoolean(hideControlKey, true)));
+        hashMap.put(RESUME_LAST_PLAYED, Boolean.valueOf(defaultSharedPreferences.getBoolean(resumeLastPlayedKey, true)));
+        hashMap.put(AUTO_PLAY_NEXT_VIDEO, Boolean.valueOf(defaultSharedPreferences.getBoolean(autoPlayNextKey, true)));
+        hashMap.put(BG_PLAY_VIDEO, Boolean.valueOf(defaultSharedPreferences.getBoolean(bgPlayKey, false)));
         hashMap.put("Settings.SORT_TYPE", Integer.valueOf(AppClass.getDefaultPref().getInt("Settings.SORT_TYPE", -1)));
-        hashMap.put(VIDEO_SCREEN_ORIENTATION, Integer.valueOf(getInteger(defaultSharedPreferences.getString(stringRes6, "1"), 1)));
+        hashMap.put(VIDEO_SCREEN_ORIENTATION, Integer.valueOf(getInteger(defaultSharedPreferences.getString(orientationKey, "1"), 1)));
         return hashMap;
     }
 
@@ -70,9 +70,9 @@ public class Settings {
     }
 
     private static int getSettingsInt(String key) {
-        Object obj = getInstance().get(key);
+        Object value = getInstance().get(key);
         // A missing or non-Integer entry reads as 1.
-        return (obj == null || !(obj instanceof Integer)) ? 1 : ((Integer) obj).intValue();
+        return (value == null || !(value instanceof Integer)) ? 1 : ((Integer) value).intValue();
     }
 
     /**
@@ -89,8 +89,8 @@ public class Settings {
 
     private static boolean getSettingsBoolean(String key, boolean defaultValue) {
         try {
-            Object obj = getInstance().get(key);
-            return (obj == null || !(obj instanceof Boolean)) ? defaultValue : ((Boolean) obj).booleanValue();
+            Object value = getInstance().get(key);
+            return (value == null || !(value instanceof Boolean)) ? defaultValue : ((Boolean) value).booleanValue();
         } catch (Exception e) {
             return defaultValue;
         }
