@@ -145,7 +145,7 @@ public class VideoFolder extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The same gate as the row menu's Hide: no PIN yet sends the user to set one.
-                if (getSharedPreferences("checkbox", 0).getBoolean("isLogin", false)) {
+                if (getSharedPreferences("checkbox", MODE_PRIVATE).getBoolean("isLogin", false)) {
                     HideVideos(selectedVideos());
                     Toast.makeText(VideoFolder.this, "Successfully Hide Video", Toast.LENGTH_LONG).show();
                 } else {

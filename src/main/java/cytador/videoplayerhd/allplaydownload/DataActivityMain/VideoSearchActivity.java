@@ -49,7 +49,7 @@ public class VideoSearchActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                getSharedPreferences("PROJECT_NAME", 0).edit().putBoolean("shufflevideoplay", false).commit();
+                getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).edit().putBoolean("shufflevideoplay", false).commit();
                 Intent intent = new Intent(VideoSearchActivity.this, VideoViewActivity.class);
                 intent.putExtra("videoItem", filtered.get(position).getStr_path());
                 intent.putExtra("videoList", new ArrayList<>(filtered));
