@@ -586,9 +586,9 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
 
     public void setShuffleVideoPlay(String setPlay, boolean value)
     {
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the flag is stored before the
+        // commit() writes synchronously, so the flag is stored before the
         // player activity starts.
-        SharedPreferences sharedPreferences = getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PROJECT_NAME", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(setPlay, value);
         editor.commit();

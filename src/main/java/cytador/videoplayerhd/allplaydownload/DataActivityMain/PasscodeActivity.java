@@ -418,7 +418,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                                 // as soon as the first entry is taken, before the
                                                 // confirmation has been checked. commit writes it
                                                 // synchronously.
-                                                SharedPreferences settings = getSharedPreferences("checkbox", 0);
+                                                SharedPreferences settings = getSharedPreferences("checkbox", MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = settings.edit();
                                                 editor.putBoolean("isLogin", true);
                                                 editor.commit();
@@ -589,7 +589,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                         Log.d("kkkk---", "-k-0---");
                                         Passcode1 = curval;
                                         getSupportActionBar().setTitle("Confirm Password");
-                                        SharedPreferences settings = getSharedPreferences("checkbox", 0);
+                                        SharedPreferences settings = getSharedPreferences("checkbox", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = settings.edit();
                                         editor.putBoolean("isLogin", true);
                                         editor.commit();
@@ -714,7 +714,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                                 Log.d("kkkk---", "-k-0---");
                                                 Passcode1 = curval;
                                                 getSupportActionBar().setTitle("Confirm Password");
-                                                SharedPreferences settings = getSharedPreferences("checkbox", 0);
+                                                SharedPreferences settings = getSharedPreferences("checkbox", MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = settings.edit();
                                                 editor.putBoolean("isLogin", true);
                                                 editor.commit();
@@ -832,7 +832,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                         Log.d("kkkk---", "-k-0---");
                                         Passcode1 = curval;
                                         getSupportActionBar().setTitle("Confirm Password");
-                                        SharedPreferences settings = getSharedPreferences("checkbox", 0);
+                                        SharedPreferences settings = getSharedPreferences("checkbox", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = settings.edit();
                                         editor.putBoolean("isLogin", true);
                                         editor.commit();
@@ -950,7 +950,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                 Log.d("kkkk---", "-k-0---");
                                 Passcode1 = curval;
                                 getSupportActionBar().setTitle("Confirm Password");
-                                SharedPreferences settings = getSharedPreferences("checkbox", 0);
+                                SharedPreferences settings = getSharedPreferences("checkbox", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putBoolean("isLogin", true);
                                 editor.commit();
