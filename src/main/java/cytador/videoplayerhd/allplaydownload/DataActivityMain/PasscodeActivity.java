@@ -61,7 +61,7 @@ public class PasscodeActivity extends AppCompatActivity {
      * The passcode length. It caps digit input and is the exact length that enables Done in setup
      * mode.
      */
-    Integer limit = 4;
+    int limit = 4;
     /**
      * Set from the "FromNewSetting" extra. After a correct unlock it sends the user to the
      * question screen instead of the private space.
@@ -502,13 +502,13 @@ public class PasscodeActivity extends AppCompatActivity {
                                                 // taken as the new code's first entry.
                                                 Passcode = null;
                                                 SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-                                                boolean restoredText = prefs.getBoolean("changepass", false);
+                                                boolean changePass = prefs.getBoolean("changepass", false);
                                                 // A true "changepass" flag in "MyPrefsFile" changes
                                                 // the old-code check into a change flow on the same
                                                 // screen. The user has proved the old code and now
                                                 // types and confirms a new one. When the flag is
                                                 // false, the activity leaves instead.
-                                                if (restoredText) {
+                                                if (changePass) {
                                                     Log.d("cccbbb---", "---true---");
                                                     // Looking the ids up again returns the same view
                                                     // objects, so every listener set in onCreate stays
@@ -533,7 +533,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                                                     materialDialog.dismiss();
                                                                 }
                                                             }).show();
-                                                } else if (!restoredText) {
+                                                } else if (!changePass) {
                                                     // setNewsQuestion comes from the "FromNewSetting"
                                                     // extra. After unlocking, that caller gets the
                                                     // question screen flagged with "FromSetting" instead
@@ -636,8 +636,8 @@ public class PasscodeActivity extends AppCompatActivity {
                                         }
                                         Passcode = null;
                                         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-                                        boolean restoredText = prefs.getBoolean("changepass", false);
-                                        if (restoredText) {
+                                        boolean changePass = prefs.getBoolean("changepass", false);
+                                        if (changePass) {
                                             Log.d("cccbbb---", "---true---");
                                             setupview();
                                             txt_answer.setText("");
@@ -655,7 +655,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                                             materialDialog.dismiss();
                                                         }
                                                     }).show();
-                                        } else if (!restoredText) {
+                                        } else if (!changePass) {
                                             if (setNewsQuestion) {
                                                 Intent intent = new Intent(getApplicationContext(), QuestionActivity.class);
                                                 intent.putExtra("FromSetting", true);
@@ -761,8 +761,8 @@ public class PasscodeActivity extends AppCompatActivity {
                                                 }
                                                 Passcode = null;
                                                 SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-                                                boolean restoredText = prefs.getBoolean("changepass", false);
-                                                if (restoredText) {
+                                                boolean changePass = prefs.getBoolean("changepass", false);
+                                                if (changePass) {
                                                     Log.d("cccbbb---", "---true---");
                                                     setupview();
                                                     txt_answer.setText("");
@@ -780,7 +780,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                                                     materialDialog.dismiss();
                                                                 }
                                                             }).show();
-                                                } else if (!restoredText) {
+                                                } else if (!changePass) {
                                                     if (setNewsQuestion) {
                                                         Intent intent = new Intent(getApplicationContext(), QuestionActivity.class);
                                                         intent.putExtra("FromSetting", true);
@@ -879,8 +879,8 @@ public class PasscodeActivity extends AppCompatActivity {
                                         }
                                         Passcode = null;
                                         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-                                        boolean restoredText = prefs.getBoolean("changepass", false);
-                                        if (restoredText) {
+                                        boolean changePass = prefs.getBoolean("changepass", false);
+                                        if (changePass) {
                                             Log.d("cccbbb---", "---true---");
                                             setupview();
                                             txt_answer.setText("");
@@ -898,7 +898,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                                             materialDialog.dismiss();
                                                         }
                                                     }).show();
-                                        } else if (!restoredText) {
+                                        } else if (!changePass) {
                                             if (setNewsQuestion) {
                                                 Intent intent = new Intent(getApplicationContext(), QuestionActivity.class);
                                                 intent.putExtra("FromSetting", true);
@@ -997,8 +997,8 @@ public class PasscodeActivity extends AppCompatActivity {
                                 }
                                 Passcode = null;
                                 SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-                                boolean restoredText = prefs.getBoolean("changepass", false);
-                                if (restoredText) {
+                                boolean changePass = prefs.getBoolean("changepass", false);
+                                if (changePass) {
                                     Log.d("cccbbb---", "---true---");
                                     setupview();
                                     txt_answer.setText("");
@@ -1016,7 +1016,7 @@ public class PasscodeActivity extends AppCompatActivity {
                                                     materialDialog.dismiss();
                                                 }
                                             }).show();
-                                } else if (!restoredText) {
+                                } else if (!changePass) {
                                     if (setNewsQuestion) {
                                         Intent intent = new Intent(getApplicationContext(), QuestionActivity.class);
                                         intent.putExtra("FromSetting", true);
