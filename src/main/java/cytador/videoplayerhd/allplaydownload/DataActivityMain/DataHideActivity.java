@@ -266,11 +266,11 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
 
     public void unlockVideoDialog()
     {
-        AlertDialog.Builder connection_error = new AlertDialog.Builder(this, R.style.MyDialogTheme);
-        connection_error.setTitle(" Unlock Video ");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
+        builder.setTitle(" Unlock Video ");
 
-        connection_error.setMessage("Are you sure you want to unlock downloader?");
-        connection_error.setPositiveButton("Yes", new DialogInterface.OnClickListener()
+        builder.setMessage("Are you sure you want to unlock downloader?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which)
             {
@@ -289,7 +289,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                 newHideVideoAdapter.notifyDataSetChanged();
             }
         });
-        connection_error.setNegativeButton("No", new DialogInterface.OnClickListener()
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which)
             {
@@ -297,14 +297,14 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                 dialog.cancel();
             }
         });
-        connection_error.setOnCancelListener(new DialogInterface.OnCancelListener()
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener()
         {
             public void onCancel(DialogInterface dialog)
             {
                 newHideVideoAdapter.removeSelection();
             }
         });
-        AlertDialog alert = connection_error.create();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -879,7 +879,7 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
             //show selected view
             holder.select_layout.setVisibility(View.GONE);
             // Absent positions read as false, so rows are unselected unless put in selectView.
-            if (Boolean.valueOf(mSelectedItemsIds.get(i)))
+            if (mSelectedItemsIds.get(i))
             {
                 holder.select_layout.setVisibility(View.VISIBLE);
             }
@@ -914,11 +914,11 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
                     {
 
                         hiddenActivity.setShuffleVideoPlay("shufflevideoplay", false);
-                        Intent v_icon = new Intent(context, VideoViewActivity.class);
-                        v_icon.putExtra("videoItem", al_video.get(i).getStr_path());
-                        v_icon.putExtra("videoList", al_video);
-                        v_icon.putExtra("posss", i);
-                        hiddenActivity.startActivity(v_icon);
+                        Intent intent = new Intent(context, VideoViewActivity.class);
+                        intent.putExtra("videoItem", al_video.get(i).getStr_path());
+                        intent.putExtra("videoList", al_video);
+                        intent.putExtra("posss", i);
+                        hiddenActivity.startActivity(intent);
                     }
                 }
             });
@@ -1098,17 +1098,17 @@ public class DataHideActivity extends AppCompatActivity implements SwipeRefreshL
             }
 
             @Override
-            public boolean onMenuItemClick(MenuItem pair) {
-                int id = pair.getItemId();
+            public boolean onMenuItemClick(MenuItem item) {
+                int id = item.getItemId();
                 if (id == R.id.hv_play) {
                     Log.d("kkk--->", "Path---" + al_video.get(poss).getStr_path());
                     //Video play
                     hiddenActivity.setShuffleVideoPlay("shufflevideoplay", false);
-                    Intent v_icon = new Intent(context, VideoViewActivity.class);
-                    v_icon.putExtra("videoItem", al_video.get(poss).getStr_path());
-                    v_icon.putExtra("videoList", al_video);
-                    v_icon.putExtra("posss", poss);
-                    hiddenActivity.startActivity(v_icon);
+                    Intent intent = new Intent(context, VideoViewActivity.class);
+                    intent.putExtra("videoItem", al_video.get(poss).getStr_path());
+                    intent.putExtra("videoList", al_video);
+                    intent.putExtra("posss", poss);
+                    hiddenActivity.startActivity(intent);
                 } else if (id == R.id.hv_unhide) {
                     sendHideVideo = new ArrayList<>();
                     sendHideVideo = al_video;
