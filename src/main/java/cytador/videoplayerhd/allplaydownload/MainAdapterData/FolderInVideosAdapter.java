@@ -374,15 +374,14 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
 
         // The file name is taken after the last '/', so "/a/b/c.mp4" gives "c.mp4". A path with no
         // '/' gives the whole path, because lastIndexOf returns -1.
-        String name2 = modelVideo.getStr_path().substring(modelVideo.getStr_path().lastIndexOf('/') + 1, modelVideo.getStr_path().length());
-        Log.d("rrrkkk:::--->", "111---Rename---" + name2);
+        final String fileName = modelVideo.getStr_path().substring(modelVideo.getStr_path().lastIndexOf('/') + 1, modelVideo.getStr_path().length());
+        Log.d("rrrkkk:::--->", "111---Rename---" + fileName);
 
-        editText.setText(name2);
+        editText.setText(fileName);
         editText.setSelection(editText.getText().length());
 
         editText.requestFocus();
         TextView cancel = view.findViewById(R.id.rename_cancel);
-        final String finalName2 = name2;
 
         TextView ok = view.findViewById(R.id.rename_ok);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +395,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean close = false;
+                boolean close = false;
 
                 String newName = editText.getText().toString().trim();
                 String FPath = "";
@@ -411,11 +410,11 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
                 }
                 // The old file is built from the parent plus the title, so this assumes the title
                 // equals the file name shown in the box.
-                File oldName2 = new File(FPath, modelVideo.getStr_title());
-                oldName2.setWritable(true);
+                File oldFile = new File(FPath, modelVideo.getStr_title());
+                oldFile.setWritable(true);
                 // replace() substitutes every occurrence of the old name inside the title, not
                 // only the whole name.
-                File newFile = new File(FPath, modelVideo.getStr_title().replace(finalName2, newName));
+                File newFile = new File(FPath, modelVideo.getStr_title().replace(fileName, newName));
 
                 Log.d("rrrkkk:::--->", "111---Rename---" + newName);
                 // Order matters. Empty input and a clash with an existing file keep the dialog
@@ -423,17 +422,17 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
                 // is the rename attempted.
                 if (newName.isEmpty()) {
                     editText.setError("Invalid input");
-                } else if (newName.equals(finalName2)) {
+                } else if (newName.equals(fileName)) {
                     close = true;
                 } else if (newFile.exists()) {
                     editText.setError("File name already exists");
-                } else if (oldName2.renameTo(newFile)) {
+                } else if (oldFile.renameTo(newFile)) {
                     close = true;
-                    modelVideo.setStr_title(modelVideo.getStr_title().replace(finalName2, newName));
-                    modelVideo.setStr_path(modelVideo.getStr_path().replace(finalName2, newName));
+                    modelVideo.setStr_title(modelVideo.getStr_title().replace(fileName, newName));
+                    modelVideo.setStr_path(modelVideo.getStr_path().replace(fileName, newName));
                     // Both paths are scanned so the media index can drop the old entry and pick up
                     // the new one.
-                    mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(oldName2)));
+                    mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(oldFile)));
                     mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
                     try {
                         notifyDataSetChanged();
@@ -602,22 +601,22 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
      * The check is strict, so exactly 1024 bytes prints "1024.0 B". DecimalFormat uses the default
      * locale, so the separator may be a comma.
      */
-    public String humanReadableByteCount(long j) {
-        double d = (double) j;
-        double d2 = d / 1024.0d;
-        double d3 = d2 / 1024.0d;
-        double d4 = d3 / 1024.0d;
-        double d5 = d4 / 1024.0d;
+    public String humanReadableByteCount(long bytes) {
+        double size = bytes;
+        double kilobytes = size / 1024.0d;
+        double megabytes = kilobytes / 1024.0d;
+        double gigabytes = megabytes / 1024.0d;
+        double terabytes = gigabytes / 1024.0d;
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        if (d5 > 1.0d) {
-            return decimalFormat.format(d5).concat(" TB");
-        } else if (d4 > 1.0d) {
-            return decimalFormat.format(d4).concat(" GB");
+        if (terabytes > 1.0d) {
+            return decimalFormat.format(terabytes).concat(" TB");
+        } else if (gigabytes > 1.0d) {
+            return decimalFormat.format(gigabytes).concat(" GB");
         } else {
-            if (d3 > 1.0d) {
-                return decimalFormat.format(d3).concat(" MB");
+            if (megabytes > 1.0d) {
+                return decimalFormat.format(megabytes).concat(" MB");
             }
-            return d2 > 1.0d ? decimalFormat.format(d2).concat(" KB") : decimalFormat.format(d).concat(" B");
+            return kilobytes > 1.0d ? decimalFormat.format(kilobytes).concat(" KB") : decimalFormat.format(size).concat(" B");
         }
     }
 
