@@ -226,25 +226,25 @@ public class MoveViideoData {
                 // "/storage/ABCD-1234" and file "/storage/ABCD-1234/Movies/a.mp4" give
                 // "Movies/a.mp4", which splits into ["Movies", "a.mp4"].
                 String relativePath = canonicalPath.substring(extSdCardFolder.length() + 1);
-                String string = PreferenceManager.getDefaultSharedPreferences(context).getString("URI", null);
-                Uri parse = string != null ? Uri.parse(string) : null;
-                if (parse == null) {
+                String uriString = PreferenceManager.getDefaultSharedPreferences(context).getString("URI", null);
+                Uri uri = uriString != null ? Uri.parse(uriString) : null;
+                if (uri == null) {
                     return null;
                 }
-                DocumentFile fromTreeUri = DocumentFile.fromTreeUri(context, parse);
-                String[] split = relativePath.split("\\/");
-                for (int i = 0; i < split.length; i++) {
-                    DocumentFile findFile = fromTreeUri.findFile(split[i]);
-                    if (findFile != null) {
-                        documentFile = findFile;
-                    } else if (i >= split.length - 1 && !isDirectory) {
-                        documentFile = fromTreeUri.createFile("image", split[i]);
+                DocumentFile document = DocumentFile.fromTreeUri(context, uri);
+                String[] parts = relativePath.split("\\/");
+                for (int i = 0; i < parts.length; i++) {
+                    DocumentFile child = document.findFile(parts[i]);
+                    if (child != null) {
+                        documentFile = child;
+                    } else if (i >= parts.length - 1 && !isDirectory) {
+                        documentFile = document.createFile("image", parts[i]);
                     } else {
-                        documentFile = fromTreeUri.createDirectory(split[i]);
+                        documentFile = document.createDirectory(parts[i]);
                     }
-                    fromTreeUri = documentFile;
+                    document = documentFile;
                 }
-                return fromTreeUri;
+                return document;
             }
         } catch (Exception ignored) {
         }
