@@ -28,7 +28,7 @@ public class MoveFolder {
 
 
     // Copies the source into the target through file channels (or a mapped buffer when useStream), then asks the media scanner to index the target path.
-    public static void startCopy(boolean useStream, Model_Video model_video, String str, Context context,
+    public static void startCopy(boolean useStream, Model_Video model_video, String destPath, Context context,
                                  boolean flag) throws Throwable {
 
 
@@ -50,11 +50,11 @@ public class MoveFolder {
                         FileChannel sourceChannel = new RandomAccessFile(file, "r").getChannel();
 
 
-                        if (str != null) {
+                        if (destPath != null) {
 
                             try {
 
-                                File targetFile = new File(str);
+                                File targetFile = new File(destPath);
                                 if (isWritable(targetFile)) {
 
                                     Log.d("kkkk--->>>","----303030----");
@@ -74,13 +74,13 @@ public class MoveFolder {
                                     bufferedInputStream.close();
 
 
-                                    if (str != null) {
+                                    if (destPath != null) {
 
                                         Log.d("kkkk--->>>","----434343----");
 
                                     }
 
-                                    scanFile(str, context);
+                                    scanFile(destPath, context);
 
                                 }
 
@@ -91,21 +91,21 @@ public class MoveFolder {
                                 throw new IOException();
                             } catch (Throwable throwable) {
                                 Log.d("kkkk--->>>","----424242----");
-                                scanFile(str, context);
+                                scanFile(destPath, context);
                                 throw throwable;
                             }
 
                         }
                         Log.d("kkkk--->>>","----424242----");
 
-                        scanFile(str, context);
+                        scanFile(destPath, context);
 
                     } catch (IOException e) {
                         e.printStackTrace();
                         throw new IOException();
                     } catch (Throwable throwable) {
                         Log.d("kkkk--->>>","----424242----");
-                        scanFile(str, context);
+                        scanFile(destPath, context);
                         throw throwable;
                     }
 
@@ -115,7 +115,7 @@ public class MoveFolder {
 
             Log.d("kkkk--->>>","----424242----");
 
-            scanFile(str, context);
+            scanFile(destPath, context);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class MoveFolder {
             Log.d("kkkk--->>>","----424242----");
 
             // The scan runs on failure too, before the throwable is passed on.
-            scanFile(str, context);
+            scanFile(destPath, context);
             throw throwable;
         }
     }

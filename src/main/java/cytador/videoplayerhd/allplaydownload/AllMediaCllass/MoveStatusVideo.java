@@ -42,7 +42,7 @@ public class MoveStatusVideo {
 
 
     // Copies the source into the target through file channels, then asks the media scanner to index the target path.
-    public static void startCopy(boolean useStream, File file, String str, Context context,
+    public static void startCopy(boolean useStream, File file, String destPath, Context context,
                                  boolean flag) throws IOException {
 
 
@@ -72,7 +72,7 @@ public class MoveStatusVideo {
                 } catch (Throwable throwable) {
                     // A non-IO failure while opening the channel triggers a scan and ends the copy
                     // without an error.
-                    scanFile(str, context);
+                    scanFile(destPath, context);
                     return;
                 }
 
@@ -85,7 +85,7 @@ public class MoveStatusVideo {
             }
 
 
-            targetFile = new File(str);
+            targetFile = new File(destPath);
 
 
             Log.d("kkkk--->>>","----303030----"+ targetFile);
@@ -143,10 +143,10 @@ public class MoveStatusVideo {
                     }
 
 
-                    if(str != null)
+                    if(destPath != null)
                         Log.d("kkkk--->>>","----434343----");
 
-                    scanFile(str, context);
+                    scanFile(destPath, context);
 
                 }
 
@@ -158,17 +158,17 @@ public class MoveStatusVideo {
 
             Log.d("kkkk--->>>","----424242----");
 
-            scanFile(str, context);
+            scanFile(destPath, context);
 
         } catch (IOException e) {
             // In this phase an IOException is not rethrown. The target is scanned and the method
             // returns normally.
             e.printStackTrace();
 
-            if(str != null)
+            if(destPath != null)
                 Log.d("kkkk--->>>","----434343----");
 
-            scanFile(str, context);
+            scanFile(destPath, context);
         } catch (Throwable throwable) {
             // Any other failure ends the copy without an error
         }

@@ -362,10 +362,10 @@ public class MoveViideoData {
                     chunk[j] = mappedBuffer.get();
                     count++;
                 }
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 // Pushes already buffered bytes to the output before rethrowing.
                 bufferedOutputStream.flush();
-                throw th;
+                throw throwable;
             }
             if (count == -1) {
                 break;
