@@ -46,12 +46,12 @@ public class Settings {
         // Defaults are true except background play, which is false. Sort type comes from a
         // separate preference store with -1 as the default. Orientation is stored as a string and
         // becomes 1 if it is missing or not numeric.
-        hashMap.put(HIDE_CONTROL_ON_TOUCH, Boolean.valueOf(defaultSharedPreferences.getBoolean(hideControlKey, true)));
-        hashMap.put(RESUME_LAST_PLAYED, Boolean.valueOf(defaultSharedPreferences.getBoolean(resumeLastPlayedKey, true)));
-        hashMap.put(AUTO_PLAY_NEXT_VIDEO, Boolean.valueOf(defaultSharedPreferences.getBoolean(autoPlayNextKey, true)));
-        hashMap.put(BG_PLAY_VIDEO, Boolean.valueOf(defaultSharedPreferences.getBoolean(bgPlayKey, false)));
-        hashMap.put("Settings.SORT_TYPE", Integer.valueOf(AppClass.getDefaultPref().getInt("Settings.SORT_TYPE", -1)));
-        hashMap.put(VIDEO_SCREEN_ORIENTATION, Integer.valueOf(getInteger(defaultSharedPreferences.getString(orientationKey, "1"), 1)));
+        hashMap.put(HIDE_CONTROL_ON_TOUCH, defaultSharedPreferences.getBoolean(hideControlKey, true));
+        hashMap.put(RESUME_LAST_PLAYED, defaultSharedPreferences.getBoolean(resumeLastPlayedKey, true));
+        hashMap.put(AUTO_PLAY_NEXT_VIDEO, defaultSharedPreferences.getBoolean(autoPlayNextKey, true));
+        hashMap.put(BG_PLAY_VIDEO, defaultSharedPreferences.getBoolean(bgPlayKey, false));
+        hashMap.put(SORT_TYPE, AppClass.getDefaultPref().getInt(SORT_TYPE, -1));
+        hashMap.put(VIDEO_SCREEN_ORIENTATION, getInteger(defaultSharedPreferences.getString(orientationKey, "1"), 1));
         return hashMap;
     }
 
@@ -64,23 +64,21 @@ public class Settings {
      * saved as given.
      */
     private static void setSettingsIntData(String key, String value, int resId) {
-        HashMap<String, Object> instance = getInstance();
-        instance.put(key, Integer.valueOf(getInteger(value, 1)));
+        getInstance().put(key, getInteger(value, 1));
         PreferenceManager.getDefaultSharedPreferences(AppClass.getContext()).edit().putString(AppClass.getStringRes(resId), value).apply();
     }
 
     private static int getSettingsInt(String key) {
         Object value = getInstance().get(key);
         // A missing or non-Integer entry reads as 1.
-        return (value == null || !(value instanceof Integer)) ? 1 : ((Integer) value).intValue();
+        return (value == null || !(value instanceof Integer)) ? 1 : (Integer) value;
     }
 
     /**
      * Changes only the cache. The value is not persisted and is lost after clear().
      */
     private static void updatePref(String key, Boolean value) {
-        HashMap<String, Object> instance = getInstance();
-        instance.put(key, value);
+        getInstance().put(key, value);
     }
 
     public static boolean isHideControlOnTouch() {
@@ -90,7 +88,7 @@ public class Settings {
     private static boolean getSettingsBoolean(String key, boolean defaultValue) {
         try {
             Object value = getInstance().get(key);
-            return (value == null || !(value instanceof Boolean)) ? defaultValue : ((Boolean) value).booleanValue();
+            return (value == null || !(value instanceof Boolean)) ? defaultValue : (Boolean) value;
         } catch (Exception e) {
             return defaultValue;
         }
@@ -116,8 +114,7 @@ public class Settings {
      * Cache only, not persisted. A non-numeric value becomes 1.
      */
     public static void updateScreenRotation(String value) {
-        HashMap<String, Object> instance = getInstance();
-        instance.put(VIDEO_SCREEN_ORIENTATION, Integer.valueOf(getInteger(value, 1)));
+        getInstance().put(VIDEO_SCREEN_ORIENTATION, getInteger(value, 1));
     }
 
     public static void clear() {

@@ -763,7 +763,7 @@ public class FolderInVideosAdapter extends RecyclerView.Adapter<FolderInVideosAd
                 String title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                 String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String duration = getDuration((long) Integer.parseInt(durationMillis));
+                String duration = getDuration(Integer.parseInt(durationMillis));
                 // The dimension is filled only when both values exist, joined with " X ".
                 // Otherwise null is passed.
                 if (height != null && width != null) {
